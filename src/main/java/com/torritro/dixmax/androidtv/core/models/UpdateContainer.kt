@@ -1,0 +1,3 @@
+package com.torritro.dixmax.androidtv.core.models
+
+data class UpdateContainer(val producction: UpdateInfo)

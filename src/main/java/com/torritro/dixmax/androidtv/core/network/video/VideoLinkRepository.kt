@@ -1,0 +1,39 @@
+package com.torritro.dixmax.androidtv.core.network.video
+
+import com.torritro.dixmax.androidtv.core.models.Ficha
+import com.torritro.dixmax.androidtv.core.models.PoolingResponse
+import com.torritro.dixmax.androidtv.core.models.VideoLinkResponse
+import javax.inject.Inject
+
+/**
+ * Forwards every call unchanged to VideoLinkService, with no caching or retries.
+ */
+class VideoLinkRepository @Inject constructor(
+    private val api: VideoLinkService
+) {
+
+    suspend fun pooling(): PoolingResponse = api.pooling()
+
+    suspend fun registerView(
+        deviceSource: Int,
+        season: Int,
+        episode: Int,
+        fileId: Int
+    ): PoolingResponse {
+        return api.registerView(deviceSource, season, episode, fileId)
+    }
+
+    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse = api.savePlayTime(ficha)
+
+    /**
+     * Argument order matches VideoLinkService.videoLink: id, season, episode, deviceSource, then
+     * type.
+     */
+    suspend fun videoLink(
+        id: Int,
+        season: Int,
+        episode: Int,
+        deviceSource: Int,
+        type: String
+    ): VideoLinkResponse = api.videoLink(id, season, episode, deviceSource, type)
+}

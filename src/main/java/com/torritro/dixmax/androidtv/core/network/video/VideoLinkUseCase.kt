@@ -1,0 +1,35 @@
+package com.torritro.dixmax.androidtv.core.network.video
+
+import com.torritro.dixmax.androidtv.core.models.Ficha
+import com.torritro.dixmax.androidtv.core.models.PoolingResponse
+import com.torritro.dixmax.androidtv.core.models.VideoLinkResponse
+import javax.inject.Inject
+
+/**
+ * Forwards each call to VideoLinkRepository, keeping the same argument order.
+ */
+class VideoLinkUseCase @Inject constructor(
+    private val repository: VideoLinkRepository
+) {
+    suspend fun pooling(): PoolingResponse = repository.pooling()
+
+    suspend fun registerView(
+        deviceSource: Int,
+        season: Int,
+        episode: Int,
+        fileId: Int
+    ): PoolingResponse = repository.registerView(deviceSource, season, episode, fileId)
+
+    /**
+     * Takes a whole Ficha rather than a SavePlayTimeRequest, and passes it on unchanged.
+     */
+    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse = repository.savePlayTime(ficha)
+
+    suspend fun videoLink(
+        id: Int,
+        season: Int,
+        episode: Int,
+        deviceSource: Int,
+        type: String
+    ): VideoLinkResponse = repository.videoLink(id, season, episode, deviceSource, type)
+}

@@ -1,0 +1,17 @@
+package com.torritro.dixmax.androidtv.core.viewmodels;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal ProfileViewModel's full class name, because the lazy map key is this string.
+   */
+  public static String lazyClassKeyName = "com.torritro.dixmax.androidtv.core.viewmodels.ProfileViewModel";
+
+  @KeepFieldType
+  static ProfileViewModel keepFieldType;
+}

@@ -1,0 +1,9 @@
+package com.torritro.dixmax.androidtv.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding type for the video player activity. No members are declared here.
+ */
+public final class ActivityVideoPlayerBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.torritro.dixmax.androidtv.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding type for a language button item. No members are declared here.
+ */
+public final class ItemLanguageButtonBinding implements ViewBinding {
+}

@@ -1,0 +1,1 @@
+package com.torritro.dixmax.androidtv.legacy.player

@@ -1,0 +1,29 @@
+package com.torritro.dixmax.androidtv.navigation;
+
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves two navigation builder callbacks, and kind chooses between them.
+ */
+public final class NavBuilderLambda implements Function1 {
+    public final int kind;
+
+    public NavBuilderLambda(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            // Kind 0 expects a NavOptionsBuilder and any other kind expects a PopUpToBuilder.
+            // Passing the wrong builder throws ClassCastException.
+            case 0:
+                return NavigationGraphKt$NavigationGraph$5$1$10$1$1.chooseProfileOptions$lambda$0((NavOptionsBuilder) obj);
+            default:
+                return NavigationGraphKt$NavigationGraph$5$1$10$1$1.popUpToInclusive((PopUpToBuilder) obj);
+        }
+    }
+}

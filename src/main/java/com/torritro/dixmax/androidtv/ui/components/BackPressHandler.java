@@ -1,0 +1,55 @@
+package com.torritro.dixmax.androidtv.ui.components;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.navigation.NavHostController;
+
+import com.torritro.dixmax.androidtv.core.helpers.UtilsKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Back action for the top navigation: navigates back (or exits the app when nothing is left
+ * to pop), or moves focus while the top bar is expanded.
+ */
+public final class BackPressHandler implements Function0 {
+    public final NavHostController navController;
+    public final Context context;
+    public final FocusRequester focusRequester;
+    public final List focusRequesters;
+    public final State expandedState;
+    public final State selectedIndexState;
+
+    public BackPressHandler(NavHostController navController, Context context, FocusRequester focusRequester,
+                     List focusRequesters, MutableState expandedState, MutableState selectedIndexState) {
+        this.navController = navController;
+        this.context = context;
+        this.focusRequester = focusRequester;
+        this.focusRequesters = focusRequesters;
+        this.expandedState = expandedState;
+        this.selectedIndexState = selectedIndexState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // With the top bar collapsed, the app exits whenever `navController.c()` returns false. No
+        // navigation call is made in this handler beyond that one.
+        if (!TopNavigationKt.isExpanded(expandedState)) {
+            if (!navController.c())
+                UtilsKt.exitApp(context);
+        } else {
+            // Move focus instead of navigating back
+            if (TopNavigationKt.selectedIndex(selectedIndexState) == 0)
+                FocusRequester.c(focusRequester);
+            else
+                FocusRequester.c((FocusRequester) focusRequesters.get(0));
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,56 @@
+package com.torritro.dixmax.androidtv.ui.components;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for TextCheckbox, which replays the captured arguments on recomposition.
+ */
+public final class CheckboxesLambda implements Function2 {
+    public final boolean $checked;
+    public final boolean $focused;
+    public final Modifier $modifier;
+    public final Function1 $onCheckedChange;
+    public final boolean $outlined;
+    public final boolean $enabled;
+    public final String $text;
+    public final PaddingValues $contentPadding;
+    public final Function1 $onFocusChanged;
+    public final int $$changed;
+    public final int $$default;
+
+    /**
+     * The four booleans run checked, enabled, outlined, focused. The two Function1 callbacks run
+     * check change, then focus change. Swapping any of them still compiles.
+     */
+    public CheckboxesLambda(Modifier modifier, String str, boolean z, boolean z2, boolean z3, boolean z4,
+            PaddingValues paddingValues, Function1 function1, Function1 function12, int i, int i2) {
+        this.$modifier = modifier;
+        this.$text = str;
+        this.$checked = z;
+        this.$enabled = z2;
+        this.$outlined = z3;
+        this.$focused = z4;
+        this.$contentPadding = paddingValues;
+        this.$onCheckedChange = function1;
+        this.$onFocusChanged = function12;
+        this.$$changed = i;
+        this.$$default = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The low bit is set on the captured changed flags before they are adapted. $$default
+        // passes through untouched.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        CheckboxesKt.TextCheckbox(this.$modifier, this.$text, this.$checked, this.$enabled, this.$outlined, this.$focused, this.$contentPadding, this.$onCheckedChange, this.$onFocusChanged, composer, changedFlags, this.$$default);
+        return Unit.INSTANCE;
+    }
+}

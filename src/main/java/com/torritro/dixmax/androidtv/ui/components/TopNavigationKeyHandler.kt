@@ -1,0 +1,21 @@
+package com.torritro.dixmax.androidtv.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+
+class TopNavigationKeyHandler(private val focusRequester: FocusRequester, private val selectedTabIndex: MutableState<Int>) : (KeyEvent) -> Boolean {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
+        // Only a key-down of F while the first tab is selected moves focus and consumes the event;
+        // anything else returns false and keeps propagating.
+        if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.f && selectedTabIndex.value == 0) {
+            focusRequester.requestFocus()
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,32 @@
+package com.torritro.dixmax.androidtv.ui.components.anim;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback that re-invokes AnimatedBackgroundImage with the captured URL, animate flag and
+ * duration. The trailing constructor int is not stored.
+ */
+public final class AnimatedBackgroundImageLambda implements Function2 {
+    public final String imageUrl;
+    public final boolean animate;
+    public final long durationMillis;
+
+    public AnimatedBackgroundImageLambda(String str, boolean z, long j, int i) {
+        this.imageUrl = str;
+        this.animate = z;
+        this.durationMillis = j;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        // The second argument is cast to Number and discarded. A fixed flag value of 1 is passed
+        // instead of the caller's.
+        AnimatedBackgroundImageKt.AnimatedBackgroundImage(this.imageUrl, this.animate, this.durationMillis, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

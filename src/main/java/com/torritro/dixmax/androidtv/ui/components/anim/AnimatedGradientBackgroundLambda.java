@@ -1,0 +1,41 @@
+package com.torritro.dixmax.androidtv.ui.components.anim;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for AnimatedGradientBackground. It keeps every argument of the first call, so a
+ * restart redraws with the same modifier, color, cycle length and content.
+ */
+public final class AnimatedGradientBackgroundLambda implements Function2 {
+    public final Modifier modifier;
+    public final boolean animated;
+    public final boolean reversed;
+    public final Color color;
+    public final long cycleDurationMillis;
+    public final ComposableLambdaImpl content;
+
+    public AnimatedGradientBackgroundLambda(Modifier modifier, boolean z, boolean z2, Color color, long j, ComposableLambdaImpl composableLambdaImpl, int i) {
+        this.modifier = modifier;
+        this.animated = z;
+        this.reversed = z2;
+        this.color = color;
+        this.cycleDurationMillis = j;
+        this.content = composableLambdaImpl;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        // The first argument must be a Composer and the second a Number, or the casts throw. The
+        // fixed flag value is passed whatever the caller sent.
+        AnimatedGradientBackgroundKt.AnimatedGradientBackground(this.modifier, this.animated, this.reversed, this.color, this.cycleDurationMillis, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.torritro.dixmax.androidtv.ui.components.auth;
+
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+
+import kotlin.jvm.functions.Function1;
+
+public final class RegisterNavOptionsLambda implements Function1 {
+    public final int variant;
+
+    public RegisterNavOptionsLambda(int i) {
+        this.variant = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Variant 0 expects a NavOptionsBuilder and any other value a PopUpToBuilder. Passing the
+        // other type throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                return RegisterScreenKt$RegisterScreen$2$1.configureAuthNavOptions((NavOptionsBuilder) obj);
+            default:
+                return RegisterScreenKt$RegisterScreen$2$1.popUpToInclusive((PopUpToBuilder) obj);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.torritro.dixmax.androidtv.ui.components.popups;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart callback for DropdownMenuItemContent. It replays the label, selection and dismiss
+ * callbacks, enabled flag and content.
+ */
+public final class TopProfileMenuSectionLambda implements Function2 {
+    public final String label;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final boolean enabled;
+    public final ComposableLambdaImpl content;
+
+    public TopProfileMenuSectionLambda(String str, Function1 function1, Function0 function0, boolean z, ComposableLambdaImpl composableLambdaImpl, int i) {
+        this.label = str;
+        this.onSelect = function1;
+        this.onDismiss = function0;
+        this.enabled = z;
+        this.content = composableLambdaImpl;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        // The caller's flags are discarded and the fixed value 24577 is passed.
+        TopProfileMenuKt.DropdownMenuItemContent(this.label, this.onSelect, this.onDismiss, this.enabled, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(24577));
+        return Unit.INSTANCE;
+    }
+}
