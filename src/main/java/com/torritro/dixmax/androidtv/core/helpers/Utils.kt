@@ -20,7 +20,6 @@ import androidx.core.graphics.createBitmap
 import androidx.core.graphics.set
 import androidx.core.os.LocaleListCompat
 import com.torritro.dixmax.androidtv.R
-import com.torritro.dixmax.androidtv.activities.MainActivity
 import com.torritro.dixmax.androidtv.core.models.Ficha
 import com.torritro.dixmax.androidtv.core.models.LanguageItem
 import com.torritro.dixmax.androidtv.core.plain.DEFAULT_LANGUAGE_CODE
@@ -41,9 +40,10 @@ fun restartApp(context: Context,profileId: Int?=null) {
     // Throws ClassCastException unless context is an Activity.
     val activity = context as Activity
     activity.finishAffinity()
-    val intent = Intent(
+    // MainActivity by name, so this file does not depend on the activities package.
+    val intent = Intent().setClassName(
         context,
-        MainActivity::class.java
+        "com.torritro.dixmax.androidtv.activities.MainActivity"
     ).apply {
         // NEW_TASK is needed because finishAffinity has just closed the current task.
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -56,9 +56,9 @@ fun restartApp(context: Context,profileId: Int?=null) {
 
 fun displayLanguages(): List<LanguageItem> {
     return listOf(
-        LanguageItem(langCode = "es", langName = "Español"),
-        LanguageItem(langCode = "en", langName = "English"),
-        LanguageItem(langCode = "fr", langName = "Français")
+        LanguageItem(languageCode = "es", displayLanguage = "Español"),
+        LanguageItem(languageCode = "en", displayLanguage = "English"),
+        LanguageItem(languageCode = "fr", displayLanguage = "Français")
     )
 }
 
@@ -68,7 +68,7 @@ fun changeLanguageHelper(context: Context, apply: Boolean, languageCode: String)
     // API 33+ uses the platform LocaleManager; older versions go through AppCompat.
     if (Build.VERSION.SDK_INT >= 33) {
         val lm = context.getSystemService(LocaleManager::class.java)
-        lm.setApplicationLocales(
+        lm?.setApplicationLocales(
             LocaleList.forLanguageTags(languageCode)
         )
     } else {
@@ -128,9 +128,9 @@ fun audioLanguages(useLatino: Boolean = false): List<LanguageItem> {
     val latinName = if (useLatino) "Español (Latinoamericano)" else "Español 2"
 
     return listOf(
-        LanguageItem(langId = 1, langCode = "es_ES", langName = "Español"),
-        LanguageItem(langId = 2, langCode = "ee_EST", langName = latinName),
-        LanguageItem(langId = 3, langCode = "en_EN", langName = "English")
+        LanguageItem(id = 1, languageCode = "es_ES", displayLanguage = "Español"),
+        LanguageItem(id = 2, languageCode = "ee_EST", displayLanguage = latinName),
+        LanguageItem(id = 3, languageCode = "en_EN", displayLanguage = "English")
     )
 }
 

@@ -70,7 +70,7 @@ data class Ficha(
         .replace("http://", "https://")
 
     val subtitles get() = fastSubtitles.let { if (fastSubtitles.isNullOrEmpty()) listOf() else fastSubtitles.split(",") }
-    val quality get() = qualities!!.getResolutionLabel()
+    val quality get() = getResolutionLabel(qualities!!)
     val available get() = fastServer == 1 || hasFastServer == 1
     // Unparsable, blank or sub-0.1 ratings show "0"; otherwise the rating is scaled by ten and
     // truncated, so "7.45" gives "74".

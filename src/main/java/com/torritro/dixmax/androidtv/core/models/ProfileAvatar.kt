@@ -26,5 +26,5 @@ data class ProfileAvatar(
      * blank.
      */
     val avatar: String
-        get() = avatarPath?.profileImageUrl() ?: ""
+        get() = profileImageUrl(avatarPath)
 }

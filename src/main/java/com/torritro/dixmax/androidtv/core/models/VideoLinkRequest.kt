@@ -1,11 +1,13 @@
 package com.torritro.dixmax.androidtv.core.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * This has no serialization annotations, so each field keeps its declared property name.
+ * auth carries the Base64 VideoAuth JSON; pr is the selected profile's id, as in every "pr" query.
  */
 data class VideoLinkRequest(
-    val auth: String,
-    val season: Int,
-    val episode: Int,
-    val pr: Int,
+    @SerializedName("auth") val auth: String,
+    @SerializedName("season") val season: Int,
+    @SerializedName("episode") val episode: Int,
+    @SerializedName("pr") val pr: Int,
 )

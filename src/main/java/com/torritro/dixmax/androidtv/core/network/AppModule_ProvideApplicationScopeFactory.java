@@ -31,7 +31,7 @@ public final class AppModule_ProvideApplicationScopeFactory implements Factory<C
    */
   public static CoroutineScope provideApplicationScope() {
     CoroutineScope scope = AppModule.INSTANCE.provideApplicationScope();
-    Preconditions.b(scope);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 

@@ -47,7 +47,7 @@ public final class NetworkModule_ProvideExploreClientFactory implements Factory<
    */
   public static ExploreClient provideExploreClient(NetworkModule instance, Retrofit retrofit) {
     ExploreClient client = instance.provideExploreClient(retrofit);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

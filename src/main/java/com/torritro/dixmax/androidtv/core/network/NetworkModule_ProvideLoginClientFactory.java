@@ -44,7 +44,7 @@ public final class NetworkModule_ProvideLoginClientFactory implements Factory<Lo
    */
   public static LoginClient provideLoginClient(NetworkModule instance, Retrofit retrofit) {
     LoginClient client = instance.provideLoginClient(retrofit);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

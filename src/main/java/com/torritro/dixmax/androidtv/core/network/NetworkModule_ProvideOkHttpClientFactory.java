@@ -46,7 +46,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       SessionExpiryInterceptor sessionExpiryInterceptor) {
     OkHttpClient client = instance.provideOkHttpClient(sessionExpiryInterceptor);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -47,7 +47,7 @@ public final class NetworkModule_ProvideRegisterClientFactory implements Factory
    */
   public static RegisterClient provideRegisterClient(NetworkModule instance, Retrofit retrofit) {
     RegisterClient client = instance.provideRegisterClient(retrofit);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -47,7 +47,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
    */
   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient okHttpClient) {
     Retrofit retrofit = instance.provideRetrofit(okHttpClient);
-    Preconditions.b(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -46,7 +46,7 @@ public final class NetworkModule_ProvideVideoLinkClientFactory implements Factor
    */
   public static VideoLinkClient provideVideoLinkClient(NetworkModule instance, Retrofit retrofit) {
     VideoLinkClient client = instance.provideVideoLinkClient(retrofit);
-    Preconditions.b(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

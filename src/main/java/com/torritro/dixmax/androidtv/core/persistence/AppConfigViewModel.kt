@@ -43,17 +43,17 @@ class AppConfigViewModel @Inject constructor(private val appConfigDataManager: A
     fun onReceiveTestsVersionsChanged(activated: Boolean) {
         // The handlers need a loaded config. Copying gives config observers a new instance before
         // it is saved.
-        _config.value = _config.value!!.copy(receiveTestVersions = activated)
+        _config.value = _config.value!!.copy(receiveTestsVersions = activated)
         save()
     }
 
     fun onAnimationsEnabledChanged(activated: Boolean) {
-        _config.value = _config.value!!.copy(enableAnimations = activated)
+        _config.value = _config.value!!.copy(animationsEnabled = activated)
         save()
     }
 
     fun onBackgroundImagesEnabledChanged(activated: Boolean) {
-        _config.value = _config.value!!.copy(enableTvBackground = activated)
+        _config.value = _config.value!!.copy(backgroundImagesEnabled = activated)
         save()
     }
 
@@ -67,7 +67,7 @@ class AppConfigViewModel @Inject constructor(private val appConfigDataManager: A
 
             val newConfig = _config.value!!.copy(
                 dismissCount = _config.value!!.dismissCount + 1,
-                lastDismissAppMillis = System.currentTimeMillis()
+                lastInfoSownAt = System.currentTimeMillis()
             )
             appConfigDataManager.save(newConfig)
         }
@@ -77,7 +77,7 @@ class AppConfigViewModel @Inject constructor(private val appConfigDataManager: A
         viewModelScope.launch {
             // collect suspends for as long as viewModelScope lives, so every onLoad call adds
             // another collector.
-            appConfigDataManager.getConfig().collect {
+            appConfigDataManager.config.collect {
                 _config.value = it
             }
         }

@@ -58,7 +58,7 @@ class UserDataManager @Inject constructor(
                 sid = sid,
                 username = username,
                 email = email,
-                avatar = avatar,
+                avatarPath = avatar,
                 objectId = objectId,
             )
         }
@@ -100,7 +100,7 @@ class UserDataManager @Inject constructor(
             preferences[SID_KEY] = user.sid
             preferences[USERNAME_KEY] = user.username
             preferences[EMAIL_KEY] = user.email
-            preferences[AVATAR_KEY] = user.avatar
+            preferences[AVATAR_KEY] = user.getAvatar()
             preferences[OBJECT_ID_KEY] = user.objectId
         }
     }

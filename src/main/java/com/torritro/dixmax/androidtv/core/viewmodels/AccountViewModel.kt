@@ -69,7 +69,7 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             val response = exploreUseCase.changePassword(
-                password = _currentPassword.value!!, newPassword = _newPassword.value!!
+                oldPassword = _currentPassword.value!!, newPassword = _newPassword.value!!
             )
 
             if (response == null) {
@@ -103,7 +103,7 @@ class AccountViewModel @Inject constructor(
     fun deleteAccount(context: Context) {
         viewModelScope.launch {
             _isLoading.value = true
-            val response = exploreUseCase.deleteAccount(password = _currentPassword.value!!)
+            val response = exploreUseCase.deleteAccount(confirm = _currentPassword.value!!)
 
             if (response == null) {
                 Toast.makeText(

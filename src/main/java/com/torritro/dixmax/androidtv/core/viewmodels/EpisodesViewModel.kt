@@ -59,7 +59,7 @@ class EpisodesViewModel @Inject constructor(
 
     fun onLoad(mediaId: Int, seasonNumber: Int, seasonAvailable: MutableState<Boolean>) {
         viewModelScope.launch {
-            episodesUseCase.invoke(mediaId = mediaId)?.let {
+            episodesUseCase.invoke(id = mediaId)?.let {
                 // A null response or non-zero code leaves seasons and episodes as they were.
                 if (it.code == 0) {
                     _seasons.value = it.result.seasons

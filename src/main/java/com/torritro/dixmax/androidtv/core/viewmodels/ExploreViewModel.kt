@@ -136,7 +136,7 @@ class ExploreViewModel @Inject constructor(
                 _isLoading.value = true
                 var response = exploreUseCase(_startSearch.value!!,
                         CatalogSource.Search,
-                        if (withTvShow) 1 else 0, query, isSuggestion = isSuggestion)
+                        if (withTvShow) 1 else 0, query, suggestion = isSuggestion)
                 if (response?.code == 0) {
 
                     var combined = _searchFichas.value.orEmpty().plus(response.result.fichas)
@@ -151,8 +151,8 @@ class ExploreViewModel @Inject constructor(
                         // The origin title is dropped by id from both groups, so it never appears
                         // in its own results.
                         val relatedPrimero = all.filter { sagaDetector.areRelated(it, movie) && it.id != movie.id }
-                        val relatedOrdenadas = relatedPrimero.rotateByCurrent(
-                                movie)
+                        val relatedOrdenadas = rotateByCurrent(
+                                relatedPrimero, movie)
                         val otherOrdenados = all.filter {
                             !sagaDetector.areRelated(
                                 it,

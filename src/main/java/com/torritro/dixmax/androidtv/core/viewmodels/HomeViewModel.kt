@@ -179,15 +179,15 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Paging is driven by the startSearch offset, with page fixed at 1. Results are appended, so
+     * Paging is driven by the startSearch offset, with categoryIndex fixed at 1. Results are appended, so
      * resetSearch must run before a new query, or old results and the old offset carry over.
      */
     private suspend fun search(query: String) {
         if(query.isEmpty()) return
         val fichas = exploreUseCase.invoke(
-            startSearch = startSearch.value!!,
+            offset = startSearch.value!!,
             source = CatalogSource.Search,
-            page = 1,
+            categoryIndex = 1,
             query = query
         )
         if (fichas != null && fichas.code == 0) {
@@ -232,7 +232,7 @@ class HomeViewModel @Inject constructor(
      */
     fun loadRandomMovieOnly(profile: UserProfile) {
         viewModelScope.launch {
-            val fichas = exploreUseCase.randomMovie(selectedProfile = profile)
+            val fichas = exploreUseCase.randomMovie(profile = profile)
             if (fichas != null && fichas.code == 0) {
                 _randomMovieOnly.value  = fichas.result.ficha.copy(markedAs = fichas.result.markedAs)
             }
@@ -250,15 +250,14 @@ class HomeViewModel @Inject constructor(
             val lastGenre = genders.map { it.id }.toList().distinct()
             val exploreResponse = exploreUseCase.invoke(
                 source = CatalogSource.Explore,
-                page = 1,
+                categoryIndex = 1,
                 types = listOf(1, 2, 3),
-                gender = lastGenre
+                genres = lastGenre
                 )
             if (exploreResponse != null && exploreResponse.code == 0) {
-                // Results replace the list rather than append. sorted() sets the base order first,
-                // so the stable popularity sort keeps that order among items with equal
-                // popularity.
-                _searchFichas.value = exploreResponse.result.fichas.sorted().sortedByDescending { it.popularity }
+                // Results replace the list rather than append. The popularity sort is stable, so
+                // items with equal popularity keep the server's order.
+                _searchFichas.value = exploreResponse.result.fichas.sortedByDescending { it.popularity }
             }
             _isLoading.value = false
         }

@@ -63,9 +63,9 @@ class LoginViewModel @Inject constructor(
                     return@launch
                 }
 
-                // Stores the user with the QR session id and an empty password, so no password is
-                // persisted.
-                userDataManager.save(response.user.copy(sid = sid, password = ""))
+                // Stores the user with the QR session id and an empty objectId: the server sends
+                // none, and choosing a profile stores that profile's objectId.
+                userDataManager.save(response.user.copy(sid = sid, objectId = ""))
                 _isLogged.value = true
                 toNotify(R.string.login_success, context)
             } catch (e: Exception) {
@@ -78,7 +78,7 @@ class LoginViewModel @Inject constructor(
             val response = loginUseCase(email, password)
             when (response.code) {
                 0 -> {
-                    userDataManager.save(response.user.copy(password = ""))
+                    userDataManager.save(response.user.copy(objectId = ""))
 
                     // Goes through viewModelScope so the LiveData write runs on the main thread,
                     // wherever loginSync itself was called from.

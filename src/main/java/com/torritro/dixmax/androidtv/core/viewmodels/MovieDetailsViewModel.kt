@@ -197,15 +197,15 @@ class MovieDetailsViewModel @Inject constructor(
 
         val detailResponse = movieDetailsUseCase(id, type)
         if (detailResponse != null && detailResponse.code == 0 && detailResponse.result.ficha != null) {
-            val profile = userDataManager.getSelectedProfile().first()
+            val profile = userDataManager.selectedProfile.first()
             if (profile != null) {
-                _trailerAutoPlay.value = profile.isAutoTrailer
+                _trailerAutoPlay.value = profile.isAutoTrailer()
             }
 
             val fichaResponse = detailResponse.result.ficha
             _movie.value = fichaResponse!!.copy(
                 markedAs = detailResponse.result.markedAs,
-                views = detailResponse.result.views
+                movieViews = detailResponse.result.views
             )
 
             // An explicit season and episode skip the pending-status lookup entirely.
@@ -345,21 +345,21 @@ class MovieDetailsViewModel @Inject constructor(
         movieId: Int,
         season: Int = 0,
         episode: Int = 0,
-        isFastServer: Int = 0,
+        type: Int = 0,
         context: Context
     ): String? {
         // Without an app signature no request is made and null is returned.
-        val token = context.getAppSignatureBase64()
+        val token = getAppSignatureBase64(context)
         if (token == null) {
             return null
         }
 
         val response = videoLinkUseCase.videoLink(
-            movieId = movieId,
-            isFastServer = isFastServer,
+            id = movieId,
+            type = type,
             season = season,
             episode = episode,
-            appSignatureToken = token
+            appSignature = token
         )
         // A non-empty url wins over any code. Codes 97 and 95 come back as the strings "97" and
         // "95", so callers must compare the result against those before treating it as a url. Any

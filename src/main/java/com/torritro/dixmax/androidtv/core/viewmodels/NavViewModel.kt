@@ -87,7 +87,7 @@ class NavViewModel @Inject constructor(
             _authState.value = AuthState.Checking
             // authState follows every emission from isAuthenticated for as long as this ViewModel
             // lives, so a later emission overwrites any value set by setLogged.
-            userDataManager.isAuthenticated().collect { isLoggedIn ->
+            userDataManager.isAuthenticated.collect { isLoggedIn ->
                 _authState.value = if (isLoggedIn) {
                     AuthState.Authenticated
                 } else {
@@ -292,7 +292,7 @@ class NavViewModel @Inject constructor(
         if (ficha == null) return
         _movieId.value = ficha.id.toString()
         // The type is encoded as 1 for TV shows and 0 for everything else.
-        _movieType.value = if (ficha.isTvShow) 1 else 0
+        _movieType.value = if (ficha.isTvShow()) 1 else 0
     }
 
     /**

@@ -171,7 +171,7 @@ class ProfileViewModel @Inject constructor(
             loadProfile(profile.id)
 
             //change language if edited profile is the current selected profile
-            val selectedProfile = userDataManager.getSelectedProfile().first()
+            val selectedProfile = userDataManager.selectedProfile.first()
             // The app language changes only when the edited profile is the one in use.
             if (selectedProfile != null && profile.id == selectedProfile.id) {
                 changeLanguageHelper(context, isDisplayLanguage, language.languageCode)
@@ -265,7 +265,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // collect never returns while the flow is active. Every null emission triggers a new
             // main-profile load when main is true.
-            userDataManager.getSelectedProfileReal().collect {
+            userDataManager.selectedProfileReal.collect {
                 if(it != null) {
                     _selectedProfileReal.value = it
                 } else if(main) {
@@ -310,12 +310,12 @@ class ProfileViewModel @Inject constructor(
 
     fun onLoad() {
         viewModelScope.launch {
-            userDataManager.getUserProfiles().onEach {
+            userDataManager.userProfiles.onEach {
                 _profiles.value = it
             }.launchIn(viewModelScope)
 
             // Null emissions are ignored, so the last selected profile stays visible.
-            userDataManager.getSelectedProfile().onEach {
+            userDataManager.selectedProfile.onEach {
                 if(it != null) {
                     _selectedProfile.value = it
                     _selectedProfileReal.value = it
@@ -352,7 +352,7 @@ class ProfileViewModel @Inject constructor(
     fun selectedProfile(onReady: (Boolean) -> Unit = { }) {
         viewModelScope.launch {
             // onReady is called on every emission, not just the first.
-            userDataManager.getSelectedProfile().collect {
+            userDataManager.selectedProfile.collect {
                 if(it != null) {
                     _selectedProfile.value = it
                     onReady(true)
@@ -420,12 +420,12 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * ageGroup uses 2 for adult, 1 for child and 0 for neither. Turning either switch off sets 0.
+     * type uses 2 for adult, 1 for child and 0 for neither. Turning either switch off sets 0.
      * For example, an adult profile with the child switch turned off also becomes 0.
      */
     fun updateIsAdultProfileEdit(isAdult: Boolean) {
         _profile.value = _profile.value!!.copy(
-            ageGroup = if(isAdult) 2 else 0
+            type = if(isAdult) 2 else 0
         )
     }
 
@@ -447,13 +447,13 @@ class ProfileViewModel @Inject constructor(
 
     fun updateIsChildProfileEdit(isChild: Boolean) {
         _profile.value = _profile.value!!.copy(
-            ageGroup = if(isChild) 1 else 0
+            type = if(isChild) 1 else 0
         )
     }
 
     fun updateIsPinRequiredEdit(isPinRequired: Boolean) {
         _profile.value = _profile.value!!.copy(
-            pinRequired = if(isPinRequired) 1 else 0
+            requirePin = if(isPinRequired) 1 else 0
         )
     }
 

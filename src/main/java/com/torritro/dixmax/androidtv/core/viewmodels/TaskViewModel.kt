@@ -19,7 +19,7 @@ class TaskViewModel @Inject constructor(
     private val appConfigDataManager: AppConfigDataManager,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(TvPremiumUiState(loading = true))
+    private val _state = MutableStateFlow(TvPremiumUiState(isLoading = true))
     val state: StateFlow<TvPremiumUiState> = _state
 
     fun start() {
@@ -28,35 +28,35 @@ class TaskViewModel @Inject constructor(
 
     private suspend fun refreshSync() {
         // Clears any earlier error so a repeat start() does not keep showing an old failure.
-        _state.update { it.copy(loading = true, error = null) }
+        _state.update { it.copy(isLoading = true, error = null) }
         // Reads only the first emitted config; an empty flow gives null and ends in the error
         // state.
-        val cfg = appConfigDataManager.getConfig().firstOrNull()
+        val cfg = appConfigDataManager.config.firstOrNull()
         if (cfg == null) {
-            _state.update { it.copy(loading = false, error = "Error") }
+            _state.update { it.copy(isLoading = false, error = "Error") }
             return
         }
         // With rewards off, the user counts as premium and the reward status is never requested.
         if (!cfg.tvRewardEnabled) {
-            _state.update { it.copy(loading = false, error = null, isPremium = true) }
+            _state.update { it.copy(isLoading = false, error = null, isPremium = true) }
             return
         }
         val resp = exploreUseCase.taskRewardStatus()
         // Any nonzero code counts as failure, like a missing response or result.
         if (resp == null || resp.code != 0 || resp.result == null) {
-            _state.update { it.copy(loading = false, error = "Error") }
+            _state.update { it.copy(isLoading = false, error = "Error") }
             return
         }
         val r = resp.result!!
         _state.update {
             it.copy(
-                loading = false,
+                isLoading = false,
                 error = null,
                 required = r.required,
                 points = r.points,
                 isPremium = r.isPremium,
-                start = r.start,
-                end = r.end,
+                premiumStartDate = r.start,
+                premiumEndDate = r.end,
                 expiresDays = r.expiresDays,
                 limitDay = r.limitDay,
             )

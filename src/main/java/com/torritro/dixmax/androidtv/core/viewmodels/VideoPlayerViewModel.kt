@@ -52,13 +52,13 @@ class VideoPlayerViewModel @Inject constructor(
         viewModelScope.launch {
             clearData()
 
-            val config = configDataManager.getConfig().first()
-            val userProfile = userDataManager.getSelectedProfile().first()
+            val config = configDataManager.config.first()
+            val userProfile = userDataManager.selectedProfile.first()
 
             // If either value is missing, the minimum video size and autoNextEpisode false stay in
             // place.
             if (config != null && userProfile != null) {
-                autoNextEpisode = userProfile.isAutoNextEpisode
+                autoNextEpisode = userProfile.isAutoNextEpisode()
                 maxWidth = config.videoMaxWidth
                 maxHeight = config.videoMaxHeight
             }
@@ -110,7 +110,7 @@ class VideoPlayerViewModel @Inject constructor(
         subtitles = rawSubtitles.map { subtitle ->
             LanguageItem(
                 languageCode = subtitle.drop(3),
-                translatedName = getSubtitleLabel(
+                displayLanguage = getSubtitleLabel(
                     subtitle,
                     displayLanguage
                 )
@@ -122,8 +122,8 @@ class VideoPlayerViewModel @Inject constructor(
         languages += listOf(
             LanguageItem(
                 languageCode = text,
-                translatedName = displayLanguage ?: DEFAULT_LANGUAGE_CODE,
-                code = 1
+                displayLanguage = displayLanguage ?: DEFAULT_LANGUAGE_CODE,
+                id = 1
             )
         )
     }
@@ -221,14 +221,14 @@ class VideoPlayerViewModel @Inject constructor(
         if (!updateTime) return
 
         // _movie is updated on Main, and the saved copy is that snapshot. For continue-watching
-        // items the duration goes to watchedDurationMs, otherwise to currentDurationMs.
+        // items the duration goes to durationContinue, otherwise to durationOriginal.
         val updatedMovie = withContext(Dispatchers.Main) {
             _movie = _movie?.let { ficha ->
                 val tempFicha = if (ficha.isContinueWatching())
-                    ficha.copy(watchedDurationMs = duration)
+                    ficha.copy(durationContinue = duration)
                 else
-                    ficha.copy(currentDurationMs = duration)
-                tempFicha.copy(watchedOffsetMs = time)
+                    ficha.copy(durationOriginal = duration)
+                tempFicha.copy(timeMs = time)
             }
             _movie
         }
@@ -257,9 +257,9 @@ class VideoPlayerViewModel @Inject constructor(
         this.languages = languages.map { langItem ->
             LanguageItem(
                 languageCode = langItem.languageCode,
-                translatedName = getLanguageLabel(
-                    languageCode = langItem.languageCode,
-                    displayLanguage = displayLanguage
+                displayLanguage = getLanguageLabel(
+                    langCode = langItem.languageCode,
+                    deviceLangCode = displayLanguage
                 ),
 
             )

@@ -8,5 +8,5 @@ class EpisodesUseCase @Inject constructor(private val repository: ExploreReposit
     /**
      * Passes the id through unchanged, and repository failures propagate to the caller.
      */
-    suspend operator fun invoke(id: Int): EpisodesResponse = repository.episodes(id)
+    suspend operator fun invoke(id: Int): EpisodesResponse? = repository.episodes(id)
 }

@@ -37,19 +37,19 @@ import javax.inject.Inject
 class ExploreRepository @Inject constructor(private val api: ExploreService) {
 
     /**
-     * The defaults mean "no filter": an empty query, no genres, no exclusions and isFree false are
+     * The defaults mean "no filter": an empty query, no types, no genres and suggestion false are
      * passed to the service as they are. Callers only set the filters they need.
      */
     suspend fun catalog(
-        categoryId: Int,
+        offset: Int,
         source: CatalogSource,
-        page: Int,
+        categoryIndex: Int,
         query: String = "",
-        genres: List<Int> = emptyList(),
-        isFree: Boolean = false,
-        excluded: List<Int> = emptyList()
+        types: List<Int> = emptyList(),
+        suggestion: Boolean = false,
+        genres: List<Int> = emptyList()
     ): ExploreResponse? {
-        return api.catalog(categoryId, source, page, query, genres, isFree, excluded)
+        return api.catalog(offset, source, categoryIndex, query, types, suggestion, genres)
     }
 
     /**
@@ -122,10 +122,10 @@ class ExploreRepository @Inject constructor(private val api: ExploreService) {
 
     /**
      * Every filter is optional, and null is forwarded as null. A call with no arguments reaches
-     * the service with no genre, profile or query.
+     * the service with no ficha type, profile or tab.
      */
-    suspend fun randomMovie(genreId: Int? = null, profile: UserProfile? = null, query: String? = null): RandomMovieResponse? {
-        return api.randomMovie(genreId, profile, query)
+    suspend fun randomMovie(fichaType: Int? = null, profile: UserProfile? = null, tab: String? = null): RandomMovieResponse? {
+        return api.randomMovie(fichaType, profile, tab)
     }
 
     suspend fun removeContinueWatching(movieId: Int, profileId: Int): RemoveContinueWatchingResponse? {
@@ -176,11 +176,10 @@ class ExploreRepository @Inject constructor(private val api: ExploreService) {
     }
 
     /**
-     * Here excluded is a single String, while catalog takes excluded as a List<Int>. Any joining
-     * of ids has to happen in the caller.
+     * Here tab is a single String, the tab's source name.
      */
-    suspend fun tab(excluded: String): TabResponse? {
-        return api.tab(excluded)
+    suspend fun tab(tab: String): TabResponse? {
+        return api.tab(tab)
     }
 
     suspend fun userProfiles(): UserProfilesResponse? {

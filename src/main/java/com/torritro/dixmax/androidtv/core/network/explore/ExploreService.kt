@@ -56,7 +56,7 @@ class ExploreService @Inject constructor(
         try {
             val user = userDataManager.user()
             // first() reads the config once per call and does not follow later changes.
-            val config = appConfigDataManager.getConfig().first()
+            val config = appConfigDataManager.config.first()
             
             if (user != null && config != null) {
                 val url = "${config.apiBaseUrl}/api/v1/get/add/ficha/${config.apiKey}/${user.sid}/${id}/${type}"
@@ -78,7 +78,7 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user()
-                val config = appConfigDataManager.getConfig().first()
+                val config = appConfigDataManager.config.first()
                 
                 if (user != null && config != null) {
                     val url = "${config.apiBaseUrl}/api/v1/get/add_user_profile/${config.apiKey}/${user.sid}"
@@ -110,8 +110,8 @@ class ExploreService @Inject constructor(
             try {
                 val user = userDataManager.user()
                 // first() takes the flow's current value once instead of collecting updates.
-                val config = appConfigDataManager.getConfig().first()
-                val profile = userDataManager.getSelectedProfile().first()
+                val config = appConfigDataManager.config.first()
+                val profile = userDataManager.selectedProfile.first()
                 if (user == null) return@withContext null
                 val one = if (suggestion) 1 else 0
 
@@ -131,8 +131,8 @@ class ExploreService @Inject constructor(
                             // sends no type filter, even if the caller passed types.
                             if (categoryIndex == 2) adjustedTypes = emptyList()
 
-                            val isChild = if (profile.isChildProfile) 1 else 0
-                            val isAdult = if (profile.isAdultProfile) 1 else 0
+                            val isChild = if (profile.isChildProfile()) 1 else 0
+                            val isAdult = if (profile.isAdultProfile()) 1 else 0
                             
                             exploreClient.catalog(
                                 apiLink,
@@ -140,11 +140,11 @@ class ExploreService @Inject constructor(
                                 2,
                                 0,
                                 offset,
-                                types = adjustedTypes,
-                                genres = genres,
-                                profile = profile.id,
-                                isChild = isChild,
-                                isAdult = isAdult
+                                fichaTypes = adjustedTypes,
+                                selectedGenres = genres,
+                                pr = profile.id,
+                                chp = isChild,
+                                adp = isAdult
                             )
                         }
                         source == CatalogSource.Following -> {
@@ -158,18 +158,18 @@ class ExploreService @Inject constructor(
                             // above all send 2.
                             val index = if (categoryIndex == 1) 1 else 2
 
-                            val isChild = if (profile.isChildProfile) 1 else 0
-                            val isAdult = if (profile.isAdultProfile) 1 else 0
+                            val isChild = if (profile.isChildProfile()) 1 else 0
+                            val isAdult = if (profile.isAdultProfile()) 1 else 0
                             
                             exploreClient.catalogSearch(
-                                url = apiLink,
+                                nextPage = apiLink,
                                 limit = limit,
-                                offset = offset,
+                                start = offset,
                                 query = query,
-                                suggestion = one,
-                                index = index,
-                                isChild = isChild,
-                                isAdult = isAdult
+                                sintext = one,
+                                fichaType = index,
+                                chp = isChild,
+                                adp = isAdult
                             )
                         }
                         else -> {
@@ -244,7 +244,7 @@ class ExploreService @Inject constructor(
                     append(user.objectId)
                 }
 
-                exploreClient.continueWatching(url = url)
+                exploreClient.continueWatching(continueWatchingUrl = url)
             }
 
             response?.takeIf { it.isSuccessful }?.body()
@@ -304,8 +304,8 @@ class ExploreService @Inject constructor(
             val url = "${appConfig.apiBaseUrl}/api/v1/get/episode/${appConfig.apiKey}/${user.sid}/$id"
 
             val response = exploreClient.episode(
-                url = url,
-                profileId = selectedProfile.id,
+                nextPage = url,
+                profile = selectedProfile.id,
                 season = season,
                 episode = episode
             )
@@ -334,8 +334,8 @@ class ExploreService @Inject constructor(
             val url = "${appConfig.apiBaseUrl}/api/v1/get/episodes/${appConfig.apiKey}/${user.sid}/$id/1"
 
             val response = exploreClient.episodes(
-                url = url,
-                profileId = selectedProfile.id
+                nextPage = url,
+                profile = selectedProfile.id
             )
 
             if (response?.isSuccessful == true) {
@@ -360,8 +360,8 @@ class ExploreService @Inject constructor(
             val url = "${appConfig.apiBaseUrl}/api/v1/get/episodes/${appConfig.apiKey}/${user.sid}/$id/1"
 
             val response = exploreClient.episodesDetail(
-                url = url,
-                profileId = selectedProfile.id
+                nextPage = url,
+                profile = selectedProfile.id
             )
 
             if (response?.isSuccessful == true) {
@@ -383,7 +383,7 @@ class ExploreService @Inject constructor(
             try {
                 val user = userDataManager.user()
                 // first() takes the current config once and suspends until the flow has emitted.
-                val appConfig = appConfigDataManager.getConfig().first()
+                val appConfig = appConfigDataManager.config.first()
 
                 if (user == null || appConfig == null)
                     return@withContext null
@@ -408,10 +408,10 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user()
-                val appConfig = appConfigDataManager.getConfig().first()
+                val appConfig = appConfigDataManager.config.first()
                 // Both profile flags come from the selected profile, so without one no request is
                 // made.
-                val profile = userDataManager.getSelectedProfile().first()
+                val profile = userDataManager.selectedProfile.first()
 
                 if (user == null || appConfig == null || profile == null)
                     return@withContext null
@@ -443,7 +443,7 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user()
-                val appConfig = appConfigDataManager.getConfig().first()
+                val appConfig = appConfigDataManager.config.first()
 
                 if (user == null || appConfig == null)
                     return@withContext null
@@ -477,7 +477,7 @@ class ExploreService @Inject constructor(
             val user = userDataManager.user()
             // firstOrNull takes only the current config; an empty flow gives null instead of
             // waiting for a later value.
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             // The URL needs the base URL, apiKey and sid, so no request is sent without both.
             if (user == null || appConfig == null) {
@@ -504,8 +504,8 @@ class ExploreService @Inject constructor(
         try {
             val user = userDataManager.user()
             // Unlike logout, marking also needs the selected profile, whose id is sent.
-            val profile = userDataManager.getSelectedProfile().firstOrNull()
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val profile = userDataManager.selectedProfile.firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             if (user == null || profile == null || appConfig == null) {
                 return@withContext null
@@ -529,8 +529,8 @@ class ExploreService @Inject constructor(
     suspend fun markMovieAsWatched(id: Int): MarkMovieAsResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val profile = userDataManager.getSelectedProfile().firstOrNull()
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val profile = userDataManager.selectedProfile.firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             if (user == null || profile == null || appConfig == null) {
                 return@withContext null
@@ -571,21 +571,21 @@ class ExploreService @Inject constructor(
             val user = userDataManager.user()
             // firstOrNull takes only the first value the flow emits, so a later profile change
             // does not affect this call.
-            val selectedProfile = userDataManager.getSelectedProfile().firstOrNull()
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val selectedProfile = userDataManager.selectedProfile.firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             // If the user, config or profile is missing, no request is sent and the result is
             // null.
             if (user != null && appConfig != null && selectedProfile != null) {
                 val url = "${appConfig.apiBaseUrl}/api/v1/get/episode/mark/${appConfig.apiKey}/${user.sid}/$id"
 
-                // Only id is in the path; mark is sent as tipo, episode as ini and all as fin.
+                // Only id is in the path; mark, season, episode and all go in the query.
                 val response = exploreClient.markSeasonAsWatched(
-                    url = url,
-                    tipo = mark,
+                    nextPage = url,
+                    mark_type = mark,
                     season = season,
-                    ini = episode,
-                    fin = all,
+                    episode = episode,
+                    all = all,
                     profile = selectedProfile.id
                 )
 
@@ -607,15 +607,15 @@ class ExploreService @Inject constructor(
     suspend fun movieDetails(id: Int, type: Int): MovieDetailsResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val selectedProfile = userDataManager.getSelectedProfile().firstOrNull()
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val selectedProfile = userDataManager.selectedProfile.firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             if (user != null && appConfig != null && selectedProfile != null) {
                 val url = "${appConfig.apiBaseUrl}/api/v1/get/ficha/${appConfig.apiKey}/${user.sid}/${id}/${type}"
 
                 // Only the id of the selected profile is sent, alongside the URL.
                 val response = exploreClient.movieDetails(
-                    url = url,
+                    nextPage = url,
                     profile = selectedProfile.id
                 )
 
@@ -635,17 +635,17 @@ class ExploreService @Inject constructor(
     ): FastItemsResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val selectedProfile = userDataManager.getSelectedProfile().firstOrNull()
-            val appConfig = appConfigDataManager.getConfig().firstOrNull()
+            val selectedProfile = userDataManager.selectedProfile.firstOrNull()
+            val appConfig = appConfigDataManager.config.firstOrNull()
 
             if (user != null && appConfig != null && selectedProfile != null) {
                 val url = "${appConfig.apiBaseUrl}/api/v1/get/my_fast_requests/${appConfig.apiKey}/${user.sid}"
 
-                // id and season are not in this URL; they are sent as trId and tipo.
+                // id and season are not in this URL; they are sent as fichaId and season.
                 val response = exploreClient.movieRequest(
                     url = url,
-                    trId = id,
-                    tipo = season,
+                    ficha_id = id,
+                    season = season,
                     profile = selectedProfile.id
                 )
 
@@ -673,8 +673,8 @@ class ExploreService @Inject constructor(
             val user = userDataManager.user()
             // first() reads only the currently selected profile, so the call never waits for later
             // changes.
-            val profile = userDataManager.getSelectedProfile().first()
-            val appConfig = appConfigDataManager.getConfig().first()
+            val profile = userDataManager.selectedProfile.first()
+            val appConfig = appConfigDataManager.config.first()
 
             val response =
                 if (user != null && appConfig != null && profile != null) {
@@ -705,15 +705,15 @@ class ExploreService @Inject constructor(
     ): ProfilesAvatarsResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val appConfig = appConfigDataManager.getConfig().first()
+            val appConfig = appConfigDataManager.config.first()
 
             val response =
                 if (user != null && appConfig != null) {
                     val endpoint = "${appConfig.apiBaseUrl}/api/v1/get/profiles_avatars/${appConfig.apiKey}/${user.sid}"
                     exploreClient.profilesAvatars(
-                        endpoint = endpoint,
-                        isChildProfileActive = if (isChildProfile) 1 else 0,
-                        isAdultProfileActive = if (isAdultProfile) 1 else 0,
+                        nextPage = endpoint,
+                        chp_flag = if (isChildProfile) 1 else 0,
+                        adp_flag = if (isAdultProfile) 1 else 0,
                     )
                 } else {
                     null
@@ -741,23 +741,23 @@ class ExploreService @Inject constructor(
             val user = userDataManager.user()
             // An explicitly passed profile wins, and the selected profile is not read at all in
             // that case.
-            val profileToUse = profile ?: userDataManager.getSelectedProfile().first()
-            val appConfig = appConfigDataManager.getConfig().first()
+            val profileToUse = profile ?: userDataManager.selectedProfile.first()
+            val appConfig = appConfigDataManager.config.first()
 
             val response =
                 if (user != null && appConfig != null && profileToUse != null) {
                     val endpoint = "${appConfig.apiBaseUrl}/api/v1/get/featured_ficha/${appConfig.apiKey}/${user.sid}"
 
-                    val isChildProfile: Int = if (profileToUse.isChildProfile) 1 else 0
-                    val isAdultProfile: Int = if (profileToUse.isAdultProfile) 1 else 0
+                    val isChildProfile: Int = if (profileToUse.isChildProfile()) 1 else 0
+                    val isAdultProfile: Int = if (profileToUse.isAdultProfile()) 1 else 0
 
                     exploreClient.randomMovie(
-                        endpoint = endpoint,
-                        profileId = profileToUse.id,
-                        fichaType = fichaType,
-                        isChildProfile = isChildProfile,
-                        isAdultProfile = isAdultProfile,
-                        tab = tab ?: TabsSource.Home.source,
+                        nextPage = endpoint,
+                        profile = profileToUse.id,
+                        ficha = fichaType,
+                        chp_flag = isChildProfile,
+                        adp_flag = isAdultProfile,
+                        base_title = tab ?: TabsSource.Home.source,
                     )
                 } else {
                     null
@@ -779,7 +779,7 @@ class ExploreService @Inject constructor(
         try {
             val user = userDataManager.user()
             // first() reads only the current config value and does not wait for later updates.
-            val config = appConfigDataManager.getConfig().first()
+            val config = appConfigDataManager.config.first()
             if (user == null || config == null) return@withContext null
             // This endpoint identifies the user by objectId, while the PIN and fast-availability
             // calls use sid. For id 12 and type 2 the path ends in "/12/2".
@@ -796,7 +796,7 @@ class ExploreService @Inject constructor(
     suspend fun removeProfilePin(pin: String, profileId: Int): UpdateProfileResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val config = appConfigDataManager.getConfig().first()
+            val config = appConfigDataManager.config.first()
             if (user == null || config == null) return@withContext null
             val url = config.apiBaseUrl + "/api/v1/get/remove_user_profile_pin/" + config.apiKey + "/" + user.sid + "/" + profileId
             val response = exploreClient.removeProfilePin(url, pin)
@@ -811,8 +811,8 @@ class ExploreService @Inject constructor(
     suspend fun requestFastAvailability(id: Int, season: Int): FastAvailabilityResponse? = withContext(Dispatchers.IO) {
         try {
             val user = userDataManager.user()
-            val profile = userDataManager.getSelectedProfile().first()
-            val config = appConfigDataManager.getConfig().first()
+            val profile = userDataManager.selectedProfile.first()
+            val config = appConfigDataManager.config.first()
             // Only this call also needs a selected profile. Its id goes to the client next to the
             // URL instead of in the path.
             if (user == null || config == null || profile == null) return@withContext null
@@ -837,19 +837,19 @@ class ExploreService @Inject constructor(
                 val user = userDataManager.user()
                 // first() takes the current stored value; an empty flow throws
                 // NoSuchElementException, which the catch below turns into null.
-                val selectedProfile = userDataManager.getSelectedProfile().first()
-                val appConfig = appConfigDataManager.getConfig().first()
+                val selectedProfile = userDataManager.selectedProfile.first()
+                val appConfig = appConfigDataManager.config.first()
 
                 // All three values are needed; if any is missing, no request is sent and the call
                 // returns null.
                 val response = if (user != null && appConfig != null && selectedProfile != null) {
                     val url = "${appConfig.apiBaseUrl}/api/v1/get/tab/${appConfig.apiKey}/${user.sid}"
                     exploreClient.tab(
-                        url = url,
-                        isChildMode = if (selectedProfile.isChildProfile) 1 else 0,
-                        isAdult = if (selectedProfile.isAdultProfile) 1 else 0,
-                        id = selectedProfile.id,
-                        tab = tab,
+                        nextPage = url,
+                        chp_flag = if (selectedProfile.isChildProfile()) 1 else 0,
+                        adp_flag = if (selectedProfile.isAdultProfile()) 1 else 0,
+                        profile = selectedProfile.id,
+                        base_tile = tab,
                         language = selectedProfile.displayLanguage
                     )
                 } else null
@@ -870,11 +870,11 @@ class ExploreService @Inject constructor(
         return withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user()
-                val appConfig = appConfigDataManager.getConfig().first()
+                val appConfig = appConfigDataManager.config.first()
                 // This request needs no profile, only the user and config.
                 val response = if (user != null && appConfig != null) {
                     val url = "${appConfig.apiBaseUrl}/api/v1/get/update/ficha/${appConfig.apiKey}/${user.sid}/$id/$type"
-                    exploreClient.updateMovie(url = url)
+                    exploreClient.updateMovie(nextPage = url)
                 } else null
                 if (response != null && response.isSuccessful) {
                     response.body()
@@ -889,11 +889,11 @@ class ExploreService @Inject constructor(
         return withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user()
-                val appConfig = appConfigDataManager.getConfig().first()
-                val selectedProfile = userDataManager.getSelectedProfile().first()
+                val appConfig = appConfigDataManager.config.first()
+                val selectedProfile = userDataManager.selectedProfile.first()
                 val response = if (user != null && appConfig != null && selectedProfile != null) {
                     val url = "${appConfig.apiBaseUrl}/api/v1/get/coins_reward_task_status/${appConfig.apiKey}/${user.sid}"
-                    exploreClient.taskRewardStatus(url = url, profileId = selectedProfile.id)
+                    exploreClient.taskRewardStatus(nextPage = url, profile = selectedProfile.id)
                 } else null
                 if (response != null && response.isSuccessful) {
                     response.body()
@@ -914,7 +914,7 @@ class ExploreService @Inject constructor(
                 val user = userDataManager.user() ?: return@withContext null
                 // first() takes only the current config and stops collecting, so later config
                 // changes apply only to later calls.
-                val config = appConfigDataManager.getConfig().first() ?: return@withContext null
+                val config = appConfigDataManager.config.first() ?: return@withContext null
 
                 // The full URL is built from the config base URL, key, user sid and profile id;
                 // for profile id 7 the path ends in /{apiKey}/{sid}/7.
@@ -936,7 +936,7 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user() ?: return@withContext null
-                val config = appConfigDataManager.getConfig().first() ?: return@withContext null
+                val config = appConfigDataManager.config.first() ?: return@withContext null
 
                 val path = "${config.apiBaseUrl}/api/v1/get/update_user_profile_pin/${config.apiKey}/${user.sid}/${profileId}"
                 
@@ -955,7 +955,7 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user() ?: return@withContext null
-                val config = appConfigDataManager.getConfig().first() ?: return@withContext null
+                val config = appConfigDataManager.config.first() ?: return@withContext null
 
                 val path = "${config.apiBaseUrl}/api/v1/get/user_profile/${config.apiKey}/${user.sid}/${profileId}"
                 
@@ -974,7 +974,7 @@ class ExploreService @Inject constructor(
         withContext(Dispatchers.IO) {
             try {
                 val user = userDataManager.user() ?: return@withContext null
-                val config = appConfigDataManager.getConfig().first() ?: return@withContext null
+                val config = appConfigDataManager.config.first() ?: return@withContext null
 
                 // This path has no profile id; it covers all profiles of the signed-in user.
                 val path = "${config.apiBaseUrl}/api/v1/get/user_profiles/${config.apiKey}/${user.sid}"

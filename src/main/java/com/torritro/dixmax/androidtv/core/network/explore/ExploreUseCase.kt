@@ -32,19 +32,19 @@ class ExploreUseCase @Inject constructor(
 ) {
 
     /**
-     * categoryId defaults to 0 here, while ExploreRepository.catalog requires it. source and page
-     * have no default and must always be given.
+     * offset defaults to 0 here, while ExploreRepository.catalog requires it. source and
+     * categoryIndex have no default and must always be given.
      */
     suspend operator fun invoke(
-        categoryId: Int = 0,
+        offset: Int = 0,
         source: CatalogSource,
-        page: Int,
+        categoryIndex: Int,
         query: String = "",
-        genres: List<Int> = emptyList(),
-        isFree: Boolean = false,
-        excluded: List<Int> = emptyList()
+        types: List<Int> = emptyList(),
+        suggestion: Boolean = false,
+        genres: List<Int> = emptyList()
     ): ExploreResponse? {
-        return repository.catalog(categoryId, source, page, query, genres, isFree, excluded)
+        return repository.catalog(offset, source, categoryIndex, query, types, suggestion, genres)
     }
 
     suspend fun episode(showId: Int, seasonId: Int, episodeId: Int): EpisodeDetailsResponse? {
@@ -103,8 +103,8 @@ class ExploreUseCase @Inject constructor(
      * Defaults match ExploreRepository.randomMovie, so any filter left out arrives at the service
      * as null.
      */
-    suspend fun randomMovie(genreId: Int? = null, profile: UserProfile? = null, query: String? = null): RandomMovieResponse? {
-        return repository.randomMovie(genreId, profile, query)
+    suspend fun randomMovie(fichaType: Int? = null, profile: UserProfile? = null, tab: String? = null): RandomMovieResponse? {
+        return repository.randomMovie(fichaType, profile, tab)
     }
 
     /**
@@ -133,10 +133,10 @@ class ExploreUseCase @Inject constructor(
     }
 
     /**
-     * excluded is one String, not the List<Int> that the catalog call takes.
+     * tab is the tab's source name, one String.
      */
-    suspend fun tab(excluded: String): TabResponse? {
-        return repository.tab(excluded)
+    suspend fun tab(tab: String): TabResponse? {
+        return repository.tab(tab)
     }
 
     suspend fun userProfiles(): UserProfilesResponse? {

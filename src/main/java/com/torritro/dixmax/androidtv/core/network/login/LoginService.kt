@@ -19,7 +19,7 @@ class LoginService @Inject constructor(
      * the call has no effect on it.
      */
     suspend fun login(username: String, password: String): LoginResponse = withContext(Dispatchers.IO) {
-        val config = appConfigDataManager.getConfig().first()
+        val config = appConfigDataManager.config.first()
         // Without a config no request is made and the missing body fails below
         val response = config?.let {
             loginClient.login("${it.apiBaseUrl}/api/v1/get/login/${it.apiKey}", username, password)
@@ -29,21 +29,21 @@ class LoginService @Inject constructor(
         response?.body()!!
     }
     suspend fun getSidByQr(id: String): SidByQrLoginResponse = withContext(Dispatchers.IO) {
-        val config = appConfigDataManager.getConfig().first()
+        val config = appConfigDataManager.config.first()
         val response = config?.let {
             loginClient.getSidByQr("${it.apiBaseUrl}/api/v1/get/getsidqr/${it.apiKey}/${id}")
         }
         response?.body()!!
     }
     suspend fun getUserBySid(sid: String): UserBySidLoginResponse = withContext(Dispatchers.IO) {
-        val config = appConfigDataManager.getConfig().first()
+        val config = appConfigDataManager.config.first()
         val response = config?.let {
             loginClient.getUserBySid("${it.apiBaseUrl}/api/v1/get/user/${it.apiKey}/${sid}")
         }
         response?.body()!!
     }
     suspend fun fireLogin(id: Int, pr: Int?): FireLoginResponse? = withContext(Dispatchers.IO) {
-        val config = appConfigDataManager.getConfig().first()
+        val config = appConfigDataManager.config.first()
         val response = config?.let {
             // When pr is null, the id is sent again as pr. For example, fireLogin(7, null) sends
             // pr=7.

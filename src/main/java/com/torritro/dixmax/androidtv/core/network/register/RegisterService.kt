@@ -25,7 +25,7 @@ class RegisterService @Inject constructor(
         // throw NullPointerException.
         appConfigDataManager.config.first()?.let {
             val regData = "{\"username\": \"${username.jsonEscaped()}\", \"pass\": \"${password.jsonEscaped()}\", \"email\": \"${email.jsonEscaped()}\"}"
-            val encoded = regData.encodeBase64()
+            val encoded = encodeBase64(regData)
             // The API key travels in the path, as {apiBaseUrl}/api/v1/get/register/{apiKey}.
             val url = "${it.apiBaseUrl}/api/v1/get/register/${it.apiKey}"
 

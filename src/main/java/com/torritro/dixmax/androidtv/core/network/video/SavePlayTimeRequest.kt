@@ -1,19 +1,22 @@
 package com.torritro.dixmax.androidtv.core.network.video
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Gson writes each property name as a key of the savePlayTime request body.
+ * Gson writes each serialized name as a key of the savePlayTime request body, the same keys as a
+ * continue-watching Ficha.
  */
 data class SavePlayTimeRequest(
-    val time: Long,
-    val visto: Int,
-    val duracion: Long,
-    val fondo: String,
-    val poster: String,
-    val titulo: String,
-    val title: String,
-    val puntuacion: String,
-    val episode: Int,
-    val season: Int,
-    val fecha: String = "",
-    val hasFastServer: String
+    @SerializedName("time") val time: Long,
+    @SerializedName("visto") val watched: Int,
+    @SerializedName("duracion") val duration: Long,
+    @SerializedName("fondo") val cover: String,
+    @SerializedName("poster") val poster: String,
+    @SerializedName("titulo") val episodeTitle: String,
+    @SerializedName("title") val name: String,
+    @SerializedName("puntuacion") val rating: String,
+    @SerializedName("episode") val episode: Int,
+    @SerializedName("season") val season: Int,
+    @SerializedName("fecha") val fecha: String = "",
+    @SerializedName("hasFastServer") val available: String
 )

@@ -12,28 +12,28 @@ class VideoLinkRepository @Inject constructor(
     private val api: VideoLinkService
 ) {
 
-    suspend fun pooling(): PoolingResponse = api.pooling()
+    suspend fun pooling(): PoolingResponse? = api.pooling()
 
     suspend fun registerView(
         deviceSource: Int,
         season: Int,
         episode: Int,
         fileId: Int
-    ): PoolingResponse {
+    ): PoolingResponse? {
         return api.registerView(deviceSource, season, episode, fileId)
     }
 
-    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse = api.savePlayTime(ficha)
+    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse? = api.savePlayTime(ficha)
 
     /**
-     * Argument order matches VideoLinkService.videoLink: id, season, episode, deviceSource, then
-     * type.
+     * Argument order matches VideoLinkService.videoLink: id, type, season, episode, then
+     * appSignature.
      */
     suspend fun videoLink(
         id: Int,
+        type: Int,
         season: Int,
         episode: Int,
-        deviceSource: Int,
-        type: String
-    ): VideoLinkResponse = api.videoLink(id, season, episode, deviceSource, type)
+        appSignature: String
+    ): VideoLinkResponse? = api.videoLink(id, type, season, episode, appSignature)
 }

@@ -38,12 +38,12 @@ class VideoLinkService @Inject constructor(
                 val url =
                     "${config.apiBaseUrl}/api/v1/get/heartbeat_player/${config.apiKey}/${user.sid}"
 
-                // The selected profile's id is sent as sid. The user's sid is already in the URL
+                // The selected profile's id is sent as x-pr-id. The user's sid is already in the URL
                 // path.
                 videoLinkClient.pooling(
                     url = url,
-                    sid = profile.id,
-                    androidTv = config.deviceId,
+                    prId = profile.id,
+                    deviceId = config.deviceId,
                     deviceName = deviceName()
                 )?.let {
                     // A non-2xx status gives null, the same as a failure. A 2xx with no body also
@@ -73,13 +73,13 @@ class VideoLinkService @Inject constructor(
                 val url =
                     "${config.apiBaseUrl}/api/v1/get/view/register_view/${config.apiKey}/${user.sid}/${type}"
 
-                // The app flag is always sent as 1.
+                // The device source is always sent as 1.
                 videoLinkClient.registerView(
                     url = url,
-                    app = 1,
+                    source = 1,
                     season = season,
                     episode = episode,
-                    id = id,
+                    fileId = id,
                 )?.let {
                     if (it.isSuccessful) {
                         return@withContext it.body()
@@ -113,8 +113,8 @@ class VideoLinkService @Inject constructor(
                 // episode and season are sent as 0, and available goes out as "1" or "0".
                 videoLinkClient.savePlayTime(
                     url = url,
-                    sid = profile.id,
-                    SavePlayTimeRequest(
+                    prId = profile.id,
+                    request = SavePlayTimeRequest(
                         time = ficha.timeMs ?: 0L,
                         watched = ficha.watched,
                         duration =
@@ -122,7 +122,7 @@ class VideoLinkService @Inject constructor(
                         cover = ficha.cover,
                         poster = ficha.poster,
                         name = ficha.title,
-                        episodeTitle = if (ficha.isTvShow) ficha.episodeTitle ?: ficha.title else ficha.title,
+                        episodeTitle = if (ficha.isTvShow()) ficha.episodeTitle ?: ficha.title else ficha.title,
                         rating = ficha.rating,
                         episode = ficha.episode ?: 0,
                         season = ficha.season ?: 0,
@@ -164,15 +164,15 @@ class VideoLinkService @Inject constructor(
 
                 videoLinkClient.videoLink(
                     url = url,
-                    videoLinkRequest = VideoLinkRequest(
-                        sv = encodeBase64(hash),
+                    body = VideoLinkRequest(
+                        auth = encodeBase64(hash),
                         season = season,
                         episode = episode,
-                        sid = profile.id
+                        pr = profile.id
                     ),
-                    androidTv = config.deviceId,
+                    deviceId = config.deviceId,
                     deviceName = deviceName(),
-                    app = 1,
+                    source = 1,
                 )?.let {
                     if (it.isSuccessful) {
                         return@withContext it.body()

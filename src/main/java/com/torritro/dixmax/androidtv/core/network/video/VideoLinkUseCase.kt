@@ -11,25 +11,25 @@ import javax.inject.Inject
 class VideoLinkUseCase @Inject constructor(
     private val repository: VideoLinkRepository
 ) {
-    suspend fun pooling(): PoolingResponse = repository.pooling()
+    suspend fun pooling(): PoolingResponse? = repository.pooling()
 
     suspend fun registerView(
         deviceSource: Int,
         season: Int,
         episode: Int,
         fileId: Int
-    ): PoolingResponse = repository.registerView(deviceSource, season, episode, fileId)
+    ): PoolingResponse? = repository.registerView(deviceSource, season, episode, fileId)
 
     /**
      * Takes a whole Ficha rather than a SavePlayTimeRequest, and passes it on unchanged.
      */
-    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse = repository.savePlayTime(ficha)
+    suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse? = repository.savePlayTime(ficha)
 
     suspend fun videoLink(
         id: Int,
+        type: Int,
         season: Int,
         episode: Int,
-        deviceSource: Int,
-        type: String
-    ): VideoLinkResponse = repository.videoLink(id, season, episode, deviceSource, type)
+        appSignature: String
+    ): VideoLinkResponse? = repository.videoLink(id, type, season, episode, appSignature)
 }
