@@ -6,8 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.torritro.dixmax.androidtv.core.api.ApiLimits
+import com.torritro.dixmax.androidtv.core.api.MovieListMark
 import com.torritro.dixmax.androidtv.core.models.Ficha
+import com.torritro.dixmax.androidtv.core.models.GenreGroup
 import com.torritro.dixmax.androidtv.core.models.GenreItem
+import com.torritro.dixmax.androidtv.core.models.Genres
 import com.torritro.dixmax.androidtv.core.models.TabSection
 import com.torritro.dixmax.androidtv.core.models.UserProfile
 import com.torritro.dixmax.androidtv.core.network.API_RESPONSE_SUCCESS
@@ -53,6 +56,9 @@ class HomeViewModel @Inject constructor(
     private val _sections = MutableLiveData<List<TabSection>>(emptyList())
     val sections: LiveData<List<TabSection>> = _sections
     private val sectionMap = MutableLiveData<Map<String, List<TabSection>>>(emptyMap())
+
+    // Genre groups for the search screen's filter list.
+    val genreGroups: List<GenreGroup> = Genres.groupedManualSorted()
 
     init {
         viewModelScope.launch {
@@ -113,8 +119,10 @@ class HomeViewModel @Inject constructor(
         val data = exploreUseCase.lastAvailableMovie()
         if (data != null && data.code == 0) {
             viewModelScope.launch {
-                updateRandomFicha(tab, data.result)
-                loadPending(data.result.id, data.result.type)
+                // Like the random pick, the stored title carries a mark (here none), which
+                // loadPending's copy needs.
+                updateRandomFicha(tab, data.result.copy(markedAs = MovieListMark.None))
+                loadPending(data.result.id, data.result.type, tab)
             }
         }
     }
@@ -123,7 +131,7 @@ class HomeViewModel @Inject constructor(
      * The ficha is looked up under the key "f" plus its id: in tvShows when type is 1, otherwise
      * in movies.
      */
-    private fun loadPending(id: Int, type: Int) {
+    private fun loadPending(id: Int, type: Int, tab: String) {
         viewModelScope.launch {
             _isLoading.value = true
 
@@ -141,9 +149,8 @@ class HomeViewModel @Inject constructor(
                     }
                 }
                 if(ficha != null) {
-                    // Only the progress fields are overwritten. While _ficha holds no value, it
-                    // stays null.
-                    _ficha.value = _ficha.value?.copy(
+                    // Only the progress fields of the tab's featured title are overwritten.
+                    _randomMovie.value?.get(tab)?.copy(
                         season = ficha.season,
                         episode = ficha.episode,
                         hasFastServer = ficha.hasFastServer,
@@ -152,7 +159,7 @@ class HomeViewModel @Inject constructor(
                         timeMs = ficha.timeMs,
                         date = ficha.date,
                         durationContinue = ficha.durationContinue
-                    )
+                    )?.let { updateRandomFicha(tab, it) }
                 }
             }
             _isLoading.value = false
@@ -173,7 +180,7 @@ class HomeViewModel @Inject constructor(
             viewModelScope.launch {
                 updateRandomFicha(tab, movie.result.ficha
                     .copy(markedAs = movie.result.markedAs))
-                loadPending(movie.result.ficha.id, movie.result.ficha.type)
+                loadPending(movie.result.ficha.id, movie.result.ficha.type, tab)
             }
         }
     }
@@ -316,6 +323,9 @@ class HomeViewModel @Inject constructor(
                 // Republishes the cached sections for this tab, which include any
                 // continue-watching items merged into sectionMap.
                 _sections.value = (sectionMap.value ?: emptyMap()).get(tab) ?: emptyList()
+                // The tab's items by section, as the search screen reads them.
+                _fichas.value = (_fichas.value ?: emptyMap()) +
+                    (tab to _sections.value.orEmpty().associate { it.uniqueKey to it.items })
 
                 _isLoading.value = false
         }

@@ -365,6 +365,8 @@ class MovieDetailsViewModel @Inject constructor(
         // "95", so callers must compare the result against those before treating it as a url. Any
         // other failure returns null.
         if (response != null && response.url?.isNotEmpty() == true) {
+            // Published for the details screen's preview player.
+            _videoUrl.value = response.url
             return response.url
         }
         if (response != null && response.code == 97) {

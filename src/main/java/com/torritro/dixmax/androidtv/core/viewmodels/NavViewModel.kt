@@ -1,10 +1,13 @@
 package com.torritro.dixmax.androidtv.core.viewmodels
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity
 import com.torritro.dixmax.androidtv.core.models.AuthState
 import com.torritro.dixmax.androidtv.core.models.Ficha
 import com.torritro.dixmax.androidtv.core.persistence.UserDataManager
@@ -209,9 +212,9 @@ class NavViewModel @Inject constructor(
             return
         }
         if (movie != null) {
-            // The newest movie goes at the front of the list, so index 0 is always the most
-            // recently opened detail.
-            _movieBackStack.value = listOf(movie) + _movieBackStack.value
+            // The newest movie goes at the end of the list, so the last entry is always the most
+            // recently opened detail and the one removed below.
+            _movieBackStack.value = _movieBackStack.value + movie
         } else {
             // Lógica para eliminar el último ítem del backstack
             val list = _movieBackStack.value.toMutableList()
@@ -220,6 +223,36 @@ class NavViewModel @Inject constructor(
                 _movieBackStack.value = list
             }
         }
+    }
+
+    /**
+     * Vuelve al detalle anterior de la pila; sin anterior, limpia la pila y la reproducción y
+     * muestra la navegación superior.
+     */
+    fun popMovieBackStack() {
+        viewModelScope.launch {
+            val backStack = _movieBackStack.value
+            if (backStack.size > 1) {
+                setMovieIdSync(backStack[backStack.size - 2])
+                updateBackStackSync(null)
+            } else {
+                _toPlay.value = false
+                updateBackStackSync(null, true)
+                _mustSowTopNavigation.value = true
+            }
+        }
+    }
+
+    /**
+     * Abre el reproductor para la película si la navegación lo pidió, y retira la petición.
+     */
+    fun playIfRequested(context: Context, movie: Ficha, toPlay: Boolean) {
+        if (!toPlay) return
+        setToPlay(false)
+        val intent = Intent(context, TVVideoPlayerActivity::class.java)
+        intent.putExtra("movie_id", movie.id)
+        intent.putExtra("movie_type", movie.type)
+        context.startActivity(intent)
     }
 
     /**
