@@ -21,8 +21,8 @@ public final class AgeRatingBadgeContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // A fixed mask of 1 is passed, whatever the caller supplies.
-        int changedFlags = RecomposeScopeImplKt.a(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         MovieCardKt.AgeRatingBadge(rating, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

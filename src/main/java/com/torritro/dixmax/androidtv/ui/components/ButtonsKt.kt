@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsKt")
+
 package com.torritro.dixmax.androidtv.ui.components
 
 import androidx.compose.animation.animateColorAsState
@@ -49,8 +51,8 @@ fun FocusableButton(
   icon: ImageVector? = null,
   iconSize: Float? = null,
   containerColor: Color = HighlightColor,
-  focusedContainerColor: Color = AccentColor.copy(alpha = 0.65f),
   contentColor: Color = OnHighlightColor,
+  focusedContainerColor: Color = AccentColor.copy(alpha = 0.65f),
   focusedContentColor: Color = containerColor,
   contentPadding: PaddingValues? = null,
   focusRequester: FocusRequester? = null,
@@ -142,27 +144,27 @@ fun FocusableButton(
 fun TextButton(
   modifier: Modifier,
   text: String,
-  selected: Boolean = false,
-  color: Color = ButtonBackgroundColor,
-  index: Int? = null,
-  onFocusChange: (Boolean) -> Unit,
+  enabled: Boolean = false,
+  backgroundColor: Color = ButtonBackgroundColor,
+  iconRes: Int? = null,
+  onFocusChanged: (Boolean) -> Unit,
   onClick: () -> Unit
 ) {
   val focused = remember { mutableStateOf(false) }
 
-  // Selected takes priority over focus for the background.
+  // Enabled (the active option) takes priority over focus for the background.
   val animatedBg by animateColorAsState(
     targetValue = when {
-      selected -> AccentColor.copy(alpha = 0.4f)
+      enabled -> AccentColor.copy(alpha = 0.4f)
       focused.value -> HighlightColor
-      else -> color
+      else -> backgroundColor
     },
     tween(300),
     label = "background"
   )
 
-  // Text colour follows focus only; being selected does not change it.
-  val animatedText by animateColorAsState(
+  // Text colour follows focus only; being enabled does not change it.
+  val animatedText = animateColorAsState(
     targetValue = when {
       focused.value -> OnHighlightColor
       else -> HighlightColor
@@ -173,7 +175,7 @@ fun TextButton(
 
   val buttonColors = ButtonDefaults.colors(
     containerColor = animatedBg,
-    contentColor = animatedText
+    contentColor = animatedText.value
   )
 
   val buttonShape = ButtonDefaults.shape(
@@ -189,18 +191,13 @@ fun TextButton(
     onClick = onClick,
     modifier = modifier.onFocusChanged {
       focused.value = it.hasFocus
-      onFocusChange(it.hasFocus)
+      onFocusChanged(it.hasFocus)
     },
     scale = buttonScale,
     shape = buttonShape,
     colors = buttonColors,
-    content = {
-      if (index != null) {
-        // The index, when given, is drawn before the label in the same row.
-        Text(text = index.toString(), color = animatedText)
-      }
-      Text(text = text, color = animatedText)
-    }
+    // The icon, when given, is drawn before the label in the same row.
+    content = { IconTextButtonContent(iconRes, text, animatedText)(this) }
   )
 }
 

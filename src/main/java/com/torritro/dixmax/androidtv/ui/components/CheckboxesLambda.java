@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback for TextCheckbox, which replays the captured arguments on recomposition.
+ * Restart callback for FocusableCheckbox, which replays the captured arguments on recomposition.
  */
 public final class CheckboxesLambda implements Function2 {
     public final boolean $checked;
@@ -50,7 +50,7 @@ public final class CheckboxesLambda implements Function2 {
         // The low bit is set on the captured changed flags before they are adapted. $$default
         // passes through untouched.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CheckboxesKt.TextCheckbox(this.$modifier, this.$text, this.$checked, this.$enabled, this.$outlined, this.$focused, this.$contentPadding, this.$onCheckedChange, this.$onFocusChanged, composer, changedFlags, this.$$default);
+        CheckboxesKt.FocusableCheckbox(this.$modifier, this.$text, this.$checked, this.$enabled, this.$outlined, this.$focused, this.$contentPadding, this.$onFocusChanged, this.$onCheckedChange, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

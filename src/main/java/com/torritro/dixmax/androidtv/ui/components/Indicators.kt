@@ -20,7 +20,8 @@ import com.torritro.dixmax.androidtv.ui.theme.TrackColor
  * 400dp track fills 100dp. radius sets the bar height, not its corner rounding.
  */
 @Composable
-fun Indicator(
+@JvmName("ProgressIndicator")
+fun ProgressIndicator(
 	size: Float,
 	modifier: Modifier = Modifier,
 	color: Color = TrackColor,

@@ -35,9 +35,9 @@ public final class IndicatorsContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int changedFlags = RecomposeScopeImplKt.a(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         IndicatorsKt.ProgressIndicator(this.size, this.modifier, this.color, this.trackColor,
                 this.progress, composer, changedFlags, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

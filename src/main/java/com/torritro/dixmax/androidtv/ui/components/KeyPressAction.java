@@ -23,6 +23,6 @@ public final class KeyPressAction implements Function0 {
         // The new text is the current value as a string plus the character, so "ab" with 'c'
         // becomes "abc". A null value would produce "null" followed by the character.
         textState.setValue("" + textState.getValue() + character);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

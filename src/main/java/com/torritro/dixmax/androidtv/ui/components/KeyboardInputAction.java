@@ -49,7 +49,7 @@ public final class KeyboardInputAction implements Function0 {
                     // Backspace on empty text does nothing, and the backspace key itself is never
                     // appended.
                     if (((CharSequence) textState.getValue()).length() > 0) {
-                        textState.setValue(StringsKt.q(1, (String) textState.getValue()));
+                        textState.setValue(StringsKt.dropLast((String) textState.getValue(), 1));
                     }
                     return Unit.INSTANCE;
                 }
@@ -74,7 +74,7 @@ public final class KeyboardInputAction implements Function0 {
                     }
                 } else if (key.equals("⌫")) {
                     if (((CharSequence) textState.getValue()).length() > 0) {
-                        textState.setValue(StringsKt.q(1, (String) textState.getValue()));
+                        textState.setValue(StringsKt.dropLast((String) textState.getValue(), 1));
                     }
                     return Unit.INSTANCE;
                 }

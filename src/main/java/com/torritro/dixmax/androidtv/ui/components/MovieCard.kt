@@ -56,7 +56,7 @@ fun AgeRatingBadge(
             Text(
                 text = ratingText,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.w,
+                fontWeight = FontWeight.W500,
                 letterSpacing = 1.sp,
                 color = textColor,
                 lineHeight = 18.sp,

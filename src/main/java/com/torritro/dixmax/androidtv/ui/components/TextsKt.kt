@@ -1,3 +1,5 @@
+@file:JvmName("TextsKt")
+
 package com.torritro.dixmax.androidtv.ui.components
 
 import androidx.compose.foundation.background
@@ -25,6 +27,7 @@ import com.torritro.dixmax.androidtv.ui.theme.InputBackground
 import com.torritro.dixmax.androidtv.ui.theme.PrimaryText
 
 @Composable
+@JvmName("drawBullet")
 internal fun drawBullet(
     size: Int = 14,
     color: Color = BulletColor,

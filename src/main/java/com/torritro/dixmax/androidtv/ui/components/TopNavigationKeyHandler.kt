@@ -10,9 +10,9 @@ import androidx.compose.ui.input.key.type
 
 class TopNavigationKeyHandler(private val focusRequester: FocusRequester, private val selectedTabIndex: MutableState<Int>) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
-        // Only a key-down of F while the first tab is selected moves focus and consumes the event;
+        // Only a key-down of Left while the first tab is selected moves focus and consumes the event;
         // anything else returns false and keeps propagating.
-        if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.f && selectedTabIndex.value == 0) {
+        if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.DirectionLeft && selectedTabIndex.value == 0) {
             focusRequester.requestFocus()
             return true
         }

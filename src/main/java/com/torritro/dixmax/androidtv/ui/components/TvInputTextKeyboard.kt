@@ -66,8 +66,8 @@ fun TvInputKeyButton(
         content = {
             CenteredLabelContent(
                 label = label,
-                selected = selected
-            )
+                isCompact = selected
+            )(this)
         },
         contentPadding = PaddingValues(0.dp),
     )
@@ -122,7 +122,7 @@ fun TvInputTextKeyboard(
                     // first key of the top row. Removing '1' from the layout would break the
                     // initial focus request.
                     line.forEach { key ->
-                        TvInputKeyButton(modifier = (if (key == '1') Modifier.focusRequester(focusRequester) else Modifier).weight(1f).size(keyButtonSize), label = key.toString(), onClick = { CharKeyHandler(key, inputString, onTextChanged, keyboardLines, shiftPressed) })
+                        TvInputKeyButton(modifier = (if (key == '1') Modifier.focusRequester(focusRequester) else Modifier).weight(1f).size(keyButtonSize), label = key.toString(), onClick = { CharKeyHandler(key, inputString, onTextChanged, keyboardLines, shiftPressed)() })
                     }
                 }
             }
@@ -132,7 +132,7 @@ fun TvInputTextKeyboard(
                 listOf("␣", "⌫", enterKey, submitKey).forEach {
                     TvInputKeyButton(
                         onClick = {
-                            KeypadKeyHandler(key = it, inputString = inputString, enterKey = enterKey, onCancel = onCancel, submitKey = submitKey, onDone = onDone, onTextChanged = onTextChanged)
+                            KeypadKeyHandler(key = it, input = inputString, clearKey = enterKey, onClear = onCancel, submitKey = submitKey, onSubmit = onDone, onChange = onTextChanged)()
                         },
                         label = it,
                         selected = listOf(enterKey, submitKey).contains(it),

@@ -275,7 +275,7 @@ fun TvKeyboard(
         Column(modifier = Modifier.weight(0.9f)) {
             Spacer(modifier = Modifier.height(40.dp))
             placeholderTextField(
-                value = text.value,
+                text = text.value,
                 transformation =
                 if (isPassword.value) {
                     // The mask applies to the display only. text.value still holds the plain

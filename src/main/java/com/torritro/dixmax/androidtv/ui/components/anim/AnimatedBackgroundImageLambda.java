@@ -8,17 +8,19 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that re-invokes AnimatedBackgroundImage with the captured URL, animate flag and
- * duration. The trailing constructor int is not stored.
+ * duration. The trailing constructor int is the $default mask.
  */
 public final class AnimatedBackgroundImageLambda implements Function2 {
     public final String imageUrl;
     public final boolean animate;
     public final long durationMillis;
+    public final int defaults;
 
     public AnimatedBackgroundImageLambda(String str, boolean z, long j, int i) {
         this.imageUrl = str;
         this.animate = z;
         this.durationMillis = j;
+        this.defaults = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -26,7 +28,7 @@ public final class AnimatedBackgroundImageLambda implements Function2 {
         ((Number) obj2).intValue();
         // The second argument is cast to Number and discarded. A fixed flag value of 1 is passed
         // instead of the caller's.
-        AnimatedBackgroundImageKt.AnimatedBackgroundImage(this.imageUrl, this.animate, this.durationMillis, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+        AnimatedBackgroundImageKt.AnimatedBackgroundImage(this.imageUrl, this.animate, this.durationMillis, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
         return Unit.INSTANCE;
     }
 }

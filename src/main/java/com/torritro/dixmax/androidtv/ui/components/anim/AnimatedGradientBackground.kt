@@ -18,6 +18,7 @@ import com.torritro.dixmax.androidtv.ui.theme.Moradito
  * matter when color is null.
  */
 @Composable
+@JvmName("AnimatedGradientBackground")
 fun AnimatedGradientBackground(
     modifier: Modifier = Modifier,
     animated: Boolean,

@@ -20,6 +20,7 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
     public final Color color;
     public final long cycleDurationMillis;
     public final ComposableLambdaImpl content;
+    public final int defaults;
 
     public AnimatedGradientBackgroundLambda(Modifier modifier, boolean z, boolean z2, Color color, long j, ComposableLambdaImpl composableLambdaImpl, int i) {
         this.modifier = modifier;
@@ -28,6 +29,7 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
         this.color = color;
         this.cycleDurationMillis = j;
         this.content = composableLambdaImpl;
+        this.defaults = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -35,7 +37,7 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
         ((Number) obj2).intValue();
         // The first argument must be a Composer and the second a Number, or the casts throw. The
         // fixed flag value is passed whatever the caller sent.
-        AnimatedGradientBackgroundKt.AnimatedGradientBackground(this.modifier, this.animated, this.reversed, this.color, this.cycleDurationMillis, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609));
+        AnimatedGradientBackgroundKt.AnimatedGradientBackground(this.modifier, this.animated, this.reversed, this.color, this.cycleDurationMillis, (kotlin.jvm.functions.Function3) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609), this.defaults);
         return Unit.INSTANCE;
     }
 }

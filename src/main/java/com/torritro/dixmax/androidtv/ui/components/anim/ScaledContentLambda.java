@@ -29,7 +29,7 @@ public final class ScaledContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // The caller's flags are discarded and the fixed value 3073 is passed.
-        ScaledContentKt.ScaledContent(this.clipped, this.enabled, this.modifier, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(3073));
+        ScaledContentKt.ScaledContent(this.clipped, this.enabled, this.modifier, (Function2) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ShimmerBoxLambda implements Function2 {
         ((Number) obj2).intValue();
         // OR-ing with 1 keeps bit 0 set whatever the stored flags hold. The index is passed after
         // the flags.
-        ShimmerBrushKt.ShimmerBox(this.modifier, this.shape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.index);
+        ShimmerBrushKt.ShimmerBackground(this.modifier, this.shape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.index);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ fun PasswordInput(focusRequester: FocusRequester, state: MutableState<Boolean>, 
                         state.value = it.isFocused
                     },
             focusRequester = focusRequester,
-            enabled = enabled,
+            disabled = enabled,
             onFinish = onFinish,
     )
 }

@@ -140,7 +140,7 @@ fun LoginWithQR(state: MutableState<Boolean>, qrCode: String, onRegister: () -> 
                     modifier = Modifier
                             .onKeyEvent {
                                 // Only these keys pass through; every other key event is consumed
-                                if (it.type == KeyEventType.KeyDown && (it.key == Key.k || it.key == Key.o || it.key == Key.h_2 || it.key == Key.d)
+                                if (it.type == KeyEventType.KeyDown && (it.key == Key.Enter || it.key == Key.NumPadEnter || it.key == Key.DirectionCenter || it.key == Key.DirectionUp)
                                 ) {
                                     // Only a key down sets the flag. The key up of the same key
                                     // falls into the else branch and is consumed.

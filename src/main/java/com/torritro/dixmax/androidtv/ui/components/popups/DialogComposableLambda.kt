@@ -43,9 +43,9 @@ import com.torritro.dixmax.androidtv.ui.theme.TextColor
  * caller must drop it from composition.
  */
 @Composable
-private fun ConfirmDialog(
+fun confirmDialog(
     title: String,
-    message: String,
+    text: String,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -73,7 +73,7 @@ private fun ConfirmDialog(
             Spacer(Modifier.height(16.dp))
             // Long messages stop at ten lines and end with an ellipsis.
             Text(
-                text = message,
+                text = text,
                 color = Color.White.copy(alpha = 0.85f),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,

@@ -23,23 +23,24 @@ import com.torritro.dixmax.androidtv.core.api.MovieListMark
 import com.torritro.dixmax.androidtv.ui.components.FocusableButton
 
 @Composable
-fun MarkMovieDialog(
+fun markMovieDialog(
     currentMark: MovieListMark,
-    onConfirm: (MovieListMark) -> Unit,
-    onDismiss: () -> Unit
+    onSelectedMark: (MovieListMark) -> Unit,
+    dismissRequest: () -> Unit
 ) {
-    Dialog(onDismissRequest = { onDismiss() }) {
+    Dialog(onDismissRequest = { dismissRequest() }) {
         val options = listOf(
-            MovieListMark.UNMARKED to { onConfirm(MovieListMark.UNMARKED) },
-            MovieListMark.LATER_ON to { onConfirm(MovieListMark.LATER_ON) },
-            MovieListMark.WATCHED to { onConfirm(MovieListMark.WATCHED) }
+            MovieListMark.Following to { onSelectedMark(MovieListMark.Following) },
+            MovieListMark.Favorite to { onSelectedMark(MovieListMark.Favorite) },
+            MovieListMark.Pending to { onSelectedMark(MovieListMark.Pending) },
+            MovieListMark.Watched to { onSelectedMark(MovieListMark.Watched) }
         )
 
         // There is one requester per option, in the same order, so an option index also indexes
         // this list. It is remembered once, so it keeps the size the options list had on first
         // composition.
         val focusRequesters = remember { options.map { FocusRequester() } }
-        // Focus tracking starts on the first option, UNMARKED.
+        // Focus tracking starts on the first option, Following.
         val indexFocused = remember { mutableIntStateOf(0) }
 
         // Move focus to the option matching the current mark
@@ -64,22 +65,21 @@ fun MarkMovieDialog(
                     .focusRequester(focusRequester)
                     .fillMaxWidth()
 
-                // focusId is the list index, so the shared indexFocused counts the same positions
+                // badge is the list index, so the shared indexFocused counts the same positions
                 // that the effect above writes.
                 FocusableButton(
                     modifier = itemModifier,
                     icon = option.first.icon,
                     text = stringResource(option.first.labelResource),
-                    image = null,
-                    contentColor = Color.h,
-                    focusId = index,
-                    indexFocused = indexFocused,
+                    contentColor = Color.Transparent,
+                    badge = index,
+                    selectedState = indexFocused,
                     shape = ButtonDefaults.shape(
                         shape = RoundedCornerShape(6)
                     ),
-                    fontSize = 18,
+                    textSize = 18,
                     fontWeight = if (isCurrent) FontWeight.Bold else FontWeight.Normal,
-                    padding = PaddingValues(0.dp),
+                    contentPadding = PaddingValues(0.dp),
                     onClick = { option.second() }
                 )
             }

@@ -9,7 +9,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Text
 
 @Composable
-fun PinDialog(
+fun pinDialog(
     title: String,
     onDismiss: () -> Unit,
     onConfirm: (String) -> Unit

@@ -1,3 +1,5 @@
+@file:JvmName("TopProfileMenuKt")
+
 package com.torritro.dixmax.androidtv.ui.components.popups
 
 import androidx.compose.foundation.background
