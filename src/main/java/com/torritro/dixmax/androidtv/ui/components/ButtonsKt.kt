@@ -44,6 +44,7 @@ import com.torritro.dixmax.androidtv.ui.theme.OnHighlightColor
 import kotlinx.coroutines.android.awaitFrame
 
 @Composable
+@JvmName("FocusableButton")
 fun FocusableButton(
   modifier: Modifier,
   shape: ButtonShape = ButtonDefaults.shape(),
@@ -59,7 +60,7 @@ fun FocusableButton(
   scaleFocused: Float = 1.05f,
   scaleUnfocused: Float = 1.0f,
   textSize: Int = 15,
-  fontWeight: FontWeight? = FontWeight.w,
+  fontWeight: FontWeight? = FontWeight.W500,
   badge: Int? = null,
   selectedState: MutableState<Int>? = null,
   model: AppConfigViewModel = hiltViewModel(),
@@ -141,6 +142,7 @@ fun FocusableButton(
 }
 
 @Composable
+@JvmName("TextButton")
 fun TextButton(
   modifier: Modifier,
   text: String,

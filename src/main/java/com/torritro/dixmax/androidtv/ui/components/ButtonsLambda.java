@@ -34,7 +34,7 @@ public final class ButtonsLambda implements Function2 {
         // The flags here are a fixed constant rather than values captured from the original call.
         // As a result, every restart passes the same value.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
-        ButtonsKt.SeasonButtonItem(this.$modifier, this.$content, this.$enabled, this.$focused, this.$onClick, composer, changedFlags);
+        ButtonsKt.SeasonButtonItem(this.$modifier, (kotlin.jvm.functions.Function3) this.$content, this.$enabled, this.$focused, this.$onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

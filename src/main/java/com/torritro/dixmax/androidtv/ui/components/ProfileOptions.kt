@@ -31,6 +31,7 @@ import androidx.navigation.NavHostController
 import androidx.tv.material3.Icon
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.core.viewmodels.ProfileViewModel
 import com.torritro.dixmax.androidtv.ui.components.popups.TopProfileMenu
@@ -79,7 +80,6 @@ fun TopBarProfile(
                     AsyncImage(
                         model = ImageRequest.Builder(context)
                             .data(profile.value?.avatar)
-                            .c().b()
                             .build(),
                         contentDescription = profile.value?.name,
                         modifier = Modifier
@@ -91,7 +91,7 @@ fun TopBarProfile(
                         imageVector = ImageVector.vectorResource(id = R.drawable.arrow_drop_down_fill0),
                         contentDescription = null,
                         Modifier.size(22.dp),
-                        tint = Color.c,
+                        tint = Color.Gray,
                     )
                 }
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.helpers.generateQrCode
 
 @Composable

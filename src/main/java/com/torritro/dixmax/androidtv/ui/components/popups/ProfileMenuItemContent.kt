@@ -32,8 +32,6 @@ fun RowScope.ProfileMenuItemContent(context: Context, profile: UserProfile, isSe
     AsyncImage(
         model = ImageRequest.Builder(context)
             .data(profile.avatar)
-            .c()
-            .b()
             .build(),
         contentDescription = profile.name,
         modifier = Modifier

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,7 +24,7 @@ import com.torritro.dixmax.androidtv.ui.theme.TextColor
  * Error-state content: a message and a button that calls onClick. Its padding and 70% height are
  * the same as the tasks dialog body.
  */
-class TasksInfoButtonLambda(private val onClick: () -> Unit): Function2<Composer, Int, Unit> {
+class TasksInfoButtonLambda(private val onClick: () -> Unit): @Composable () -> Unit {
 
     private val content: @Composable () -> Unit = {
         Column(
@@ -59,10 +59,15 @@ class TasksInfoButtonLambda(private val onClick: () -> Unit): Function2<Composer
         }
     }
 
-    // A composable lambda compiles to a (Composer, Int) function, so it runs with the caller's composer
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
-        (content as (Composer, Int) -> Unit)(composer, changed)
+    @Composable
+    override fun invoke() {
+        content()
     }
 
+}
+
+/** The label of the tasks dialogs' close buttons. */
+@Composable
+fun RowScope.TasksInfoLabelButton() {
+    Text(stringResource(R.string.tasks_info_button), fontSize = 16.sp)
 }

@@ -26,7 +26,7 @@ internal class TasksInfoDialogKeyHandler(
         if (event.type == KeyEventType.KeyDown) {
             val key = Key(event.nativeKeyEvent.keyCode)
             // Other keys return false and pass on to other handlers.
-            if (key == Key.K || key == Key.O || key == Key.H) {
+            if (key == Key.Enter || key == Key.NumPadEnter || key == Key.DirectionCenter) {
                 if (state.value) {
                     onDismiss()
                 } else {

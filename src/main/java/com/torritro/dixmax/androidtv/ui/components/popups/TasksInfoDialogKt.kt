@@ -45,7 +45,7 @@ fun DialogFrame(onDismiss: () -> Unit) {
             usePlatformDefaultWidth = false
         )
     ) {
-        TasksInfoButtonLambda(it = onDismiss)
+        TasksInfoButtonLambda(onClick = onDismiss)()
     }
 }
 
@@ -94,7 +94,7 @@ fun TasksInfoDialog(
     onDismiss: () -> Unit,
     taskViewModel: TaskViewModel = hiltViewModel()
 )  {
-    val uiState by taskViewModel.state.collectAsState()
+    val uiState = taskViewModel.state.collectAsState()
     val listState = rememberLazyListState()
     // remember keeps this flag across recompositions. It starts false each time the dialog enters
     // composition.
@@ -115,7 +115,7 @@ fun TasksInfoDialog(
             listState,
             listFirstInit,
             uiState
-        )
+        )()
     }
 
     // The Unit key runs start() once per entry into composition, not again when uiState changes.

@@ -50,7 +50,7 @@ fun TopProfileMenuContent(
             .clip(RoundedCornerShape(10.dp))
             .background(Color(0xFF1F1F1F))
             .padding(8.dp)
-            .onKeyEvent(remember(focusRequester) { TopProfileMenuKeyHandler(focusRequester) })
+            .onKeyEvent(remember(focusRequester) { topProfileMenuKeyHandler(focusRequester) })
 
     ) {
         Column(
@@ -59,32 +59,32 @@ fun TopProfileMenuContent(
             // This first entry shows the avatar and name instead of an icon, and its content
             // lambda uses the selected flag to recolor its text.
             DropdownMenuItemContent(
-                value = stringResource(R.string.profile_id),
-                onSelect = onSelect,
-                onDismiss = onDismiss,
+                label = stringResource(R.string.profile_id),
+                onOptionSelected = onSelect,
+                onDismissRequest = onDismiss,
                 enabled = enabled,
                 content = { selected -> ProfileMenuItemContent(context, profile, selected) }
             )
             // The icons pass a null content description, so accessibility services treat them as
             // decorative.
             DropdownMenuItemContent(
-                value = stringResource(R.string.profile_settings),
-                onSelect = onSelect,
-                onDismiss = onDismiss,
+                label = stringResource(R.string.profile_settings),
+                onOptionSelected = onSelect,
+                onDismissRequest = onDismiss,
                 enabled = enabled,
                 content = { Icon(Icons.Outlined.Settings, null) }
             )
             DropdownMenuItemContent(
-                value = stringResource(R.string.profile_change_profile),
-                onSelect = onSelect,
-                onDismiss = onDismiss,
+                label = stringResource(R.string.profile_change_profile),
+                onOptionSelected = onSelect,
+                onDismissRequest = onDismiss,
                 enabled = enabled,
                 content = { Icon(Icons.AutoMirrored.Outlined.Logout, null) }
             )
             DropdownMenuItemContent(
-                value = stringResource(R.string.profile_logout),
-                onSelect = onSelect,
-                onDismiss = onDismiss,
+                label = stringResource(R.string.profile_logout),
+                onOptionSelected = onSelect,
+                onDismissRequest = onDismiss,
                 enabled = enabled,
                 content = { Icon(Icons.AutoMirrored.Outlined.ExitToApp, null) }
             )

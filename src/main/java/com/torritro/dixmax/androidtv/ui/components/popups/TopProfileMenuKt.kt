@@ -53,8 +53,8 @@ fun DropdownMenuItemContent(
         .wrapContentHeight()
         .clip(RoundedCornerShape(8.dp))
         .background(when {
-            isFocused -> Color.e // El color de fondo cuando está enfocado
-            else -> Color.h // El color de fondo cuando no está enfocado
+            isFocused -> Color.White // El color de fondo cuando está enfocado
+            else -> Color.Transparent // El color de fondo cuando no está enfocado
         })
         .padding(start = 10.dp, top = 5.dp, end = 20.dp, bottom = 5.dp)
         .onKeyEvent {

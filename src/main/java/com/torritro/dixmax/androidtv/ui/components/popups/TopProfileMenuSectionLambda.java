@@ -32,7 +32,7 @@ public final class TopProfileMenuSectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // The caller's flags are discarded and the fixed value 24577 is passed.
-        TopProfileMenuKt.DropdownMenuItemContent(this.label, this.onSelect, this.onDismiss, this.enabled, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(24577));
+        TopProfileMenuKt.DropdownMenuItemContent(this.label, this.onSelect, this.onDismiss, this.enabled, (kotlin.jvm.functions.Function4) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }
