@@ -90,7 +90,7 @@ fun FeaturedCard(
     val focusRequesterCard = remember { FocusRequester() }
     val focusRequesterPlay = remember { FocusRequester() }
     val focusRequesterMoreInfo = remember { FocusRequester() }
-    val dominantColor = remember { mutableStateOf(BackgroundColor()) }
+    val dominantColor = remember { mutableStateOf(BackgroundColor) }
     val featuredFocused by navViewModel.featuredFocused.collectAsState()
 
     // clip comes before border so the 1dp outline follows the same 16dp corners. onFocusChanged
@@ -183,7 +183,7 @@ fun FeaturedCard(
                 )
                 Text(
                     text = stringResource(if (movie.isTvShow) R.string.tv_show_upper else R.string.movie_upper).uppercase(),
-                    color = TextColor(),
+                    color = TextColor,
                     fontSize = if (isFocused.value) 10.sp else 12.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.SansSerif,
@@ -195,7 +195,7 @@ fun FeaturedCard(
             Text(
                 text = movie.title.uppercase(),
                 modifier = Modifier.fillMaxWidth(0.5f),
-                color = TextColor(),
+                color = TextColor,
                 fontSize = if (isFocused.value) 40.sp else 48.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.SansSerif,
@@ -222,11 +222,11 @@ fun FeaturedCard(
                 // genres must not be empty; first() throws NoSuchElementException otherwise.
                 Text(
                     movie.genres.first(),
-                    color = TextColor(),
+                    color = TextColor,
                     fontSize = 14.sp
                 )
                 Bullet()
-                movie.year?.let { Text(it, color = TextColor(), fontSize = 14.sp) }
+                movie.year?.let { Text(it, color = TextColor, fontSize = 14.sp) }
                 Bullet()
                 if (movie.isTvShow) {
                     // For a TV show, seasons must be non-null because !! throws otherwise. The
@@ -237,12 +237,12 @@ fun FeaturedCard(
                             stringResource(
                                 R.string.time_seasons
                             )
-                        }", color = TextColor(), fontSize = 14.sp
+                        }", color = TextColor, fontSize = 14.sp
                     )
                 } else {
                     Text(
                         displayableHour(movie.duration),
-                        color = TextColor(),
+                        color = TextColor,
                         fontSize = 14.sp
                     )
                 }
@@ -303,7 +303,7 @@ fun FeaturedCard(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
-                        .background(color = BackgroundColor().copy(alpha = 0.3f))
+                        .background(color = BackgroundColor.copy(alpha = 0.3f))
                         .padding(horizontal = 16.dp, vertical = 10.dp),
                 ) {
                     Box(
@@ -324,7 +324,7 @@ fun FeaturedCard(
                                 modifier = Modifier.padding(top = 2.dp),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Normal,
-                                color = TopTenTextColor(),
+                                color = TopTenTextColor,
                                 lineHeight = 7.sp,
                                 style = TextStyle(platformStyle = PlatformTextStyle())
                             )
@@ -333,7 +333,7 @@ fun FeaturedCard(
                                 modifier = Modifier.offset(y = (-2).dp),
                                 fontSize = 11.sp,
                                 fontWeight = FontWeight.Normal,
-                                color = TopTenTextColor(),
+                                color = TopTenTextColor,
                                 lineHeight = 11.sp,
                                 style = TextStyle(platformStyle = PlatformTextStyle())
                             )
@@ -346,7 +346,7 @@ fun FeaturedCard(
                                 if (movie.isTvShow) R.string.tv_shows else R.string.movies
                             )
                         }",
-                        color = TopTenTextColor(),
+                        color = TopTenTextColor,
                         fontSize = 14.sp,
                     )
                 }

@@ -84,7 +84,7 @@ public final class HorizontalCardListContent implements Function2 {
 
             String title = titleSection.getTitle();
             long fontSize = TextUnitKt.c(16);
-            long color = ColorKt.TextColor;
+            long color = ColorKt.getTextColor();
 
             float paddingHorizontal = 26;
             float paddingVertical = 0;
