@@ -116,7 +116,7 @@ fun FeaturedCard(
                 if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionRight) {
                     navViewModel.updateFocusFromTabRow(false); false
                 } else if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
-                    navViewModel.requestFocusBack = true; true
+                    navViewModel.setRequestFocusBack(true); true
                 } else false
             }
     ) {
@@ -182,7 +182,7 @@ fun FeaturedCard(
                     modifier = Modifier.size(if (isFocused.value) 26.dp else 32.dp),
                 )
                 Text(
-                    text = stringResource(if (movie.isTvShow) R.string.tv_show_upper else R.string.movie_upper).uppercase(),
+                    text = stringResource(if (movie.isTvShow()) R.string.tv_show_upper else R.string.movie_upper).uppercase(),
                     color = TextColor,
                     fontSize = if (isFocused.value) 10.sp else 12.sp,
                     fontWeight = FontWeight.Bold,
@@ -225,10 +225,10 @@ fun FeaturedCard(
                     color = TextColor,
                     fontSize = 14.sp
                 )
-                Bullet()
+                drawBullet()
                 movie.year?.let { Text(it, color = TextColor, fontSize = 14.sp) }
-                Bullet()
-                if (movie.isTvShow) {
+                drawBullet()
+                if (movie.isTvShow()) {
                     // For a TV show, seasons must be non-null because !! throws otherwise. The
                     // singular label is used when seasons <= 1 and not 0, so 1 gives "1 " +
                     // time_season, while 0 or 3 use time_seasons.
@@ -248,7 +248,7 @@ fun FeaturedCard(
                 }
                 // The bullet and badge are both skipped when pegi is 0 or less.
                 if (movie.pegi > 0) {
-                    Bullet()
+                    drawBullet()
                     AgeRatingBadge(movie.pegi)
                 }
             }
@@ -268,9 +268,8 @@ fun FeaturedCard(
                             },
                         text = stringResource(R.string.play),
                         icon = Icons.Default.PlayArrow,
-                        onClick = {
-                            navViewModel.setFeaturedFocused()
-                        }
+                        // Play opens the title's details set to play it.
+                        onClick = FeaturedOpenAction(navViewModel, movie, 0) as () -> Unit
                     )
                     Spacer(Modifier.width(16.dp))
                     FocusableButton(
@@ -282,9 +281,7 @@ fun FeaturedCard(
                                 it.type == KeyEventType.KeyDown && it.key == Key.DirectionUp
                             },
                         text = stringResource(R.string.more_info),
-                        onClick = {
-                            navViewModel.setRowItemFocused()
-                        }
+                        onClick = FeaturedOpenAction(navViewModel, movie, 1) as () -> Unit
                     )
                 }
             }
@@ -343,7 +340,7 @@ fun FeaturedCard(
                     Text(
                         text = "${stringResource(R.string.in_rank)} ${view.todayRank} ${
                             stringResource(
-                                if (movie.isTvShow) R.string.tv_shows else R.string.movies
+                                if (movie.isTvShow()) R.string.tv_shows else R.string.movies
                             )
                         }",
                         color = TopTenTextColor,

@@ -54,14 +54,10 @@ class HorizontalCardItem(
             Modifier.focusRequester(focusRequester),
             ficha,
             index,
-            false,
-            appConfig.value?.animationsEnabled ?: false,
-            null,
-            false,
-            null,
-            section.uniqueKey,
-            navViewModel,
-            navController
+            rowHasFocus = appConfig.value?.animationsEnabled ?: false,
+            sectionId = section.uniqueKey,
+            navViewModel = navViewModel,
+            navController = navController
         )
     }
 }

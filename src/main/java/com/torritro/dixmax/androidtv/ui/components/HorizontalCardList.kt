@@ -241,11 +241,11 @@ fun HorizontalCardListSuggestions(
     LaunchedEffect(Unit) {
         if (movies.isEmpty()) {
             exploreViewModel.onLoad(
-                source = CatalogSource.Search,
-                isMain = isTvShow,
+                catalogSource = CatalogSource.Search,
+                isTvShow = isTvShow,
                 query = mainMovie.title,
-                currentFicha = mainMovie,
-                isVisible = true
+                originFicha = mainMovie,
+                reset = true
             )
         }
     }
@@ -405,7 +405,7 @@ fun MoviePoster(
                             modifier = Modifier.size(22.dp)
                         )
                         Text(
-                            text = stringResource(if (movie.isTvShow) R.string.series else R.string.film).uppercase(),
+                            text = stringResource(if (movie.isTvShow()) R.string.series else R.string.film).uppercase(),
                             fontSize = 8.sp,
                             color = TextPrimary,
                             fontWeight = FontWeight.Bold,
@@ -417,7 +417,7 @@ fun MoviePoster(
 
                     // Shows use the episode title when present, otherwise the title.
                     Text(
-                        text = ((if (movie.isTvShow) movie.episodeTitle else null) ?: movie.title).uppercase(),
+                        text = ((if (movie.isTvShow()) movie.episodeTitle else null) ?: movie.title).uppercase(),
                         modifier = Modifier.fillMaxWidth(0.5f),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
@@ -480,7 +480,7 @@ fun MoviePoster(
                             Spacer(modifier = Modifier.width(7.dp))
                             Text(
                                 text = stringResource(2131886602) + " " + (index + 1) + " " +
-                                        stringResource(if (movie.isTvShow) 2131886348 else 2131886344),
+                                        stringResource(if (movie.isTvShow()) 2131886348 else 2131886344),
                                 color = AccentColor,
                                 fontSize = 10.sp
                             )
@@ -490,7 +490,7 @@ fun MoviePoster(
             }
 
             // Watch progress
-            if (sectionId?.contains(HomeContentSource.ContinueWatching.source) == true && movie.isContinueWatching) {
+            if (sectionId?.contains(HomeContentSource.ContinueWatching.source) == true && movie.isContinueWatching()) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -518,7 +518,7 @@ fun MoviePoster(
                         fontSize = 14.sp,
                     )
                 }
-                TextSeparator()
+                drawBullet()
                 movie.year?.let { year ->
                     Text(
                         text = year,
@@ -526,8 +526,8 @@ fun MoviePoster(
                         fontSize = 14.sp,
                     )
                 }
-                TextSeparator()
-                if (movie.isTvShow) {
+                drawBullet()
+                if (movie.isTvShow()) {
                     // A null season count shows as 0 with the plural string. Only exactly 1 uses
                     // the singular.
                     val seasons = movie.seasons ?: 0
@@ -538,15 +538,15 @@ fun MoviePoster(
                     )
                 } else {
                     Text(
-                        text = movie.duration.displayableHour(),
+                        text = displayableHour(movie.duration),
                         color = TextPrimary,
                         fontSize = 14.sp,
                     )
                 }
                 // A pegi of 0 or less shows neither the separator nor the badge.
                 if (movie.pegi > 0) {
-                    TextSeparator()
-                    PegiBadge(movie.pegi)
+                    drawBullet()
+                    AgeRatingBadge(movie.pegi)
                 }
             }
 
@@ -577,7 +577,7 @@ fun MoviePoster(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // For a show with season 2, episode 5 this reads "T2 E5".
-                val label = if (movie.isTvShow) "T${movie.season} E${movie.episode}" else movie.title
+                val label = if (movie.isTvShow()) "T${movie.season} E${movie.episode}" else movie.title
                 Text(
                     text = label,
                     color = TextSecondary,
@@ -586,8 +586,8 @@ fun MoviePoster(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
-                if (movie.isTvShow) {
-                    TextSeparator()
+                if (movie.isTvShow()) {
+                    drawBullet()
                     Text(
                         text = movie.title,
                         color = TextSecondary,
@@ -605,7 +605,7 @@ fun MoviePoster(
 
             // Remaining time
             Text(
-                text = stringResource(2131886672) + " " + movie.duration.minus(movie.time).displayableHour(),
+                text = stringResource(2131886672) + " " + displayableHour(movie.duration.minus(movie.time)),
                 color = TextPrimary,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
@@ -620,7 +620,7 @@ fun MoviePoster(
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(
-                text = ((if (movie.isTvShow) movie.episodeTitle else null) ?: movie.title).uppercase(),
+                text = ((if (movie.isTvShow()) movie.episodeTitle else null) ?: movie.title).uppercase(),
                 modifier = Modifier.width(152.dp),
                 color = TextPrimary,
                 fontSize = 10.sp,

@@ -57,11 +57,11 @@ public final class MoviePosterContent implements Function2 {
         ((Integer) changedArg).intValue();
         // The caller's changed value is ignored. The stored one is used with bit 0 forced on, so
         // an even stored mask such as 4 becomes 5.
-        int changedFlags = RecomposeScopeImplKt.a(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         HorizontalCardListKt.MoviePoster(this.modifier, this.ficha, this.position,
                 this.isHighlighted, this.isLarge, this.focusedState,
                 isEnabled, this.colors, this.subtitle, navViewModel,
-                this.navController, composer, changedFlags, defaults);
-        return Unit.a;
+                this.navController, composer, changedFlags, 0, defaults);
+        return Unit.INSTANCE;
     }
 }

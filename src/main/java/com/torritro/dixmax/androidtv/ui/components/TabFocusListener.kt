@@ -9,7 +9,7 @@ import com.torritro.dixmax.androidtv.navigation.NavigationRoutes
 class TabFocusListener(
     private val navViewModel: NavViewModel,
     private val index: Int,
-    private val selectedLabel: MutableState<String>,
+    private val selectedLabel: MutableState<String?>,
     private val routes: NavigationRoutes,
     private val focusedState: MutableState<Boolean>,
     private val indexState: MutableState<Int>,

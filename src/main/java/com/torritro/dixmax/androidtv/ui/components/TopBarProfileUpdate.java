@@ -23,15 +23,17 @@ public final class TopBarProfileUpdate implements Function2 {
     public final FocusRequester focusRequester;
     public final FocusRequester secondFocusRequester;
     public final ProfileViewModel profileViewModel;
+    public final int defaults;
 
     public TopBarProfileUpdate(Modifier modifier, NavViewModel navViewModel, NavHostController navController,
-                               FocusRequester focusRequester, FocusRequester secondFocusRequester, ProfileViewModel profileViewModel, int ignored) {
+                               FocusRequester focusRequester, FocusRequester secondFocusRequester, ProfileViewModel profileViewModel, int defaults) {
         this.modifier = modifier;
         this.navViewModel = navViewModel;
         this.navController = navController;
         this.focusRequester = focusRequester;
         this.secondFocusRequester = secondFocusRequester;
         this.profileViewModel = profileViewModel;
+        this.defaults = defaults;
     }
 
     @Override
@@ -40,10 +42,10 @@ public final class TopBarProfileUpdate implements Function2 {
         ((Integer) changedArg).intValue();
         // The mask is always the constant 27649, never the caller's value. It is odd, so bit 0 is
         // set as in the other lambdas.
-        int changedFlags = RecomposeScopeImplKt.a(27649);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(27649);
         ProfileOptionsKt.TopBarProfile(this.modifier, this.navViewModel, this.navController,
                 this.focusRequester, this.secondFocusRequester, this.profileViewModel,
-                composer, changedFlags);
-        return Unit.a;
+                composer, changedFlags, this.defaults);
+        return Unit.INSTANCE;
     }
 }
