@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsKt")
+
 package com.torritro.dixmax.androidtv.ui.components
 
 import androidx.compose.animation.animateColorAsState
@@ -42,6 +44,7 @@ import com.torritro.dixmax.androidtv.ui.theme.OnHighlightColor
 import kotlinx.coroutines.android.awaitFrame
 
 @Composable
+@JvmName("FocusableButton")
 fun FocusableButton(
   modifier: Modifier,
   shape: ButtonShape = ButtonDefaults.shape(),
@@ -49,15 +52,15 @@ fun FocusableButton(
   icon: ImageVector? = null,
   iconSize: Float? = null,
   containerColor: Color = HighlightColor,
-  focusedContainerColor: Color = AccentColor.copy(alpha = 0.65f),
   contentColor: Color = OnHighlightColor,
+  focusedContainerColor: Color = AccentColor.copy(alpha = 0.65f),
   focusedContentColor: Color = containerColor,
   contentPadding: PaddingValues? = null,
   focusRequester: FocusRequester? = null,
   scaleFocused: Float = 1.05f,
   scaleUnfocused: Float = 1.0f,
   textSize: Int = 15,
-  fontWeight: FontWeight? = FontWeight.w,
+  fontWeight: FontWeight? = FontWeight.W500,
   badge: Int? = null,
   selectedState: MutableState<Int>? = null,
   model: AppConfigViewModel = hiltViewModel(),
@@ -139,30 +142,31 @@ fun FocusableButton(
 }
 
 @Composable
+@JvmName("TextButton")
 fun TextButton(
   modifier: Modifier,
   text: String,
-  selected: Boolean = false,
-  color: Color = ButtonBackgroundColor,
-  index: Int? = null,
-  onFocusChange: (Boolean) -> Unit,
+  enabled: Boolean = false,
+  backgroundColor: Color = ButtonBackgroundColor,
+  iconRes: Int? = null,
+  onFocusChanged: (Boolean) -> Unit,
   onClick: () -> Unit
 ) {
   val focused = remember { mutableStateOf(false) }
 
-  // Selected takes priority over focus for the background.
+  // Enabled (the active option) takes priority over focus for the background.
   val animatedBg by animateColorAsState(
     targetValue = when {
-      selected -> AccentColor.copy(alpha = 0.4f)
+      enabled -> AccentColor.copy(alpha = 0.4f)
       focused.value -> HighlightColor
-      else -> color
+      else -> backgroundColor
     },
     tween(300),
     label = "background"
   )
 
-  // Text colour follows focus only; being selected does not change it.
-  val animatedText by animateColorAsState(
+  // Text colour follows focus only; being enabled does not change it.
+  val animatedText = animateColorAsState(
     targetValue = when {
       focused.value -> OnHighlightColor
       else -> HighlightColor
@@ -173,7 +177,7 @@ fun TextButton(
 
   val buttonColors = ButtonDefaults.colors(
     containerColor = animatedBg,
-    contentColor = animatedText
+    contentColor = animatedText.value
   )
 
   val buttonShape = ButtonDefaults.shape(
@@ -189,18 +193,13 @@ fun TextButton(
     onClick = onClick,
     modifier = modifier.onFocusChanged {
       focused.value = it.hasFocus
-      onFocusChange(it.hasFocus)
+      onFocusChanged(it.hasFocus)
     },
     scale = buttonScale,
     shape = buttonShape,
     colors = buttonColors,
-    content = {
-      if (index != null) {
-        // The index, when given, is drawn before the label in the same row.
-        Text(text = index.toString(), color = animatedText)
-      }
-      Text(text = text, color = animatedText)
-    }
+    // The icon, when given, is drawn before the label in the same row.
+    content = { IconTextButtonContent(iconRes, text, animatedText)(this) }
   )
 }
 

@@ -90,7 +90,7 @@ fun FeaturedCard(
     val focusRequesterCard = remember { FocusRequester() }
     val focusRequesterPlay = remember { FocusRequester() }
     val focusRequesterMoreInfo = remember { FocusRequester() }
-    val dominantColor = remember { mutableStateOf(BackgroundColor()) }
+    val dominantColor = remember { mutableStateOf(BackgroundColor) }
     val featuredFocused by navViewModel.featuredFocused.collectAsState()
 
     // clip comes before border so the 1dp outline follows the same 16dp corners. onFocusChanged
@@ -116,7 +116,7 @@ fun FeaturedCard(
                 if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionRight) {
                     navViewModel.updateFocusFromTabRow(false); false
                 } else if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
-                    navViewModel.requestFocusBack = true; true
+                    navViewModel.setRequestFocusBack(true); true
                 } else false
             }
     ) {
@@ -182,8 +182,8 @@ fun FeaturedCard(
                     modifier = Modifier.size(if (isFocused.value) 26.dp else 32.dp),
                 )
                 Text(
-                    text = stringResource(if (movie.isTvShow) R.string.tv_show_upper else R.string.movie_upper).uppercase(),
-                    color = TextColor(),
+                    text = stringResource(if (movie.isTvShow()) R.string.tv_show_upper else R.string.movie_upper).uppercase(),
+                    color = TextColor,
                     fontSize = if (isFocused.value) 10.sp else 12.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.SansSerif,
@@ -195,7 +195,7 @@ fun FeaturedCard(
             Text(
                 text = movie.title.uppercase(),
                 modifier = Modifier.fillMaxWidth(0.5f),
-                color = TextColor(),
+                color = TextColor,
                 fontSize = if (isFocused.value) 40.sp else 48.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.SansSerif,
@@ -222,13 +222,13 @@ fun FeaturedCard(
                 // genres must not be empty; first() throws NoSuchElementException otherwise.
                 Text(
                     movie.genres.first(),
-                    color = TextColor(),
+                    color = TextColor,
                     fontSize = 14.sp
                 )
-                Bullet()
-                movie.year?.let { Text(it, color = TextColor(), fontSize = 14.sp) }
-                Bullet()
-                if (movie.isTvShow) {
+                drawBullet()
+                movie.year?.let { Text(it, color = TextColor, fontSize = 14.sp) }
+                drawBullet()
+                if (movie.isTvShow()) {
                     // For a TV show, seasons must be non-null because !! throws otherwise. The
                     // singular label is used when seasons <= 1 and not 0, so 1 gives "1 " +
                     // time_season, while 0 or 3 use time_seasons.
@@ -237,18 +237,18 @@ fun FeaturedCard(
                             stringResource(
                                 R.string.time_seasons
                             )
-                        }", color = TextColor(), fontSize = 14.sp
+                        }", color = TextColor, fontSize = 14.sp
                     )
                 } else {
                     Text(
                         displayableHour(movie.duration),
-                        color = TextColor(),
+                        color = TextColor,
                         fontSize = 14.sp
                     )
                 }
                 // The bullet and badge are both skipped when pegi is 0 or less.
                 if (movie.pegi > 0) {
-                    Bullet()
+                    drawBullet()
                     AgeRatingBadge(movie.pegi)
                 }
             }
@@ -268,9 +268,8 @@ fun FeaturedCard(
                             },
                         text = stringResource(R.string.play),
                         icon = Icons.Default.PlayArrow,
-                        onClick = {
-                            navViewModel.setFeaturedFocused()
-                        }
+                        // Play opens the title's details set to play it.
+                        onClick = FeaturedOpenAction(navViewModel, movie, 0) as () -> Unit
                     )
                     Spacer(Modifier.width(16.dp))
                     FocusableButton(
@@ -282,9 +281,7 @@ fun FeaturedCard(
                                 it.type == KeyEventType.KeyDown && it.key == Key.DirectionUp
                             },
                         text = stringResource(R.string.more_info),
-                        onClick = {
-                            navViewModel.setRowItemFocused()
-                        }
+                        onClick = FeaturedOpenAction(navViewModel, movie, 1) as () -> Unit
                     )
                 }
             }
@@ -303,7 +300,7 @@ fun FeaturedCard(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
-                        .background(color = BackgroundColor().copy(alpha = 0.3f))
+                        .background(color = BackgroundColor.copy(alpha = 0.3f))
                         .padding(horizontal = 16.dp, vertical = 10.dp),
                 ) {
                     Box(
@@ -324,7 +321,7 @@ fun FeaturedCard(
                                 modifier = Modifier.padding(top = 2.dp),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Normal,
-                                color = TopTenTextColor(),
+                                color = TopTenTextColor,
                                 lineHeight = 7.sp,
                                 style = TextStyle(platformStyle = PlatformTextStyle())
                             )
@@ -333,7 +330,7 @@ fun FeaturedCard(
                                 modifier = Modifier.offset(y = (-2).dp),
                                 fontSize = 11.sp,
                                 fontWeight = FontWeight.Normal,
-                                color = TopTenTextColor(),
+                                color = TopTenTextColor,
                                 lineHeight = 11.sp,
                                 style = TextStyle(platformStyle = PlatformTextStyle())
                             )
@@ -343,10 +340,10 @@ fun FeaturedCard(
                     Text(
                         text = "${stringResource(R.string.in_rank)} ${view.todayRank} ${
                             stringResource(
-                                if (movie.isTvShow) R.string.tv_shows else R.string.movies
+                                if (movie.isTvShow()) R.string.tv_shows else R.string.movies
                             )
                         }",
-                        color = TopTenTextColor(),
+                        color = TopTenTextColor,
                         fontSize = 14.sp,
                     )
                 }
