@@ -14,7 +14,9 @@ import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import apistandin.ApiStandIn
 import java.io.File
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): starts the app as Android does, from the manifest's Application and
  * launcher activity, prints what the screen shows and writes target/screens/screen-N.png, then
  * presses the keys of -Dkeys (comma-separated: up, down, left, right, enter, back, or text:word)
- * one by one, printing the screen after each. Not a test: the test command does not run it.
+ * one by one, printing the screen after each. The API stand-in serves it on port 8787, the port that
+ * the app's remote-config defaults name. Not a test: the test command does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,11 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val api = ApiStandIn.start(8787)
+
+    @After
+    fun stopApi() = api.stop()
 
     @OptIn(ExperimentalTestApi::class)
     @Test
