@@ -12,6 +12,7 @@ import com.torritro.dixmax.androidtv.core.network.register.RegisterUseCase
 import com.torritro.dixmax.androidtv.core.persistence.UserDataManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class LoginViewModel @Inject constructor(
     private val userDataManager: UserDataManager
 ) : ViewModel() {
 
-    private var isCheckingQr = false
+    private var qrPolling: Job? = null
 
     private val _email = MutableLiveData<String>()
     val email: LiveData<String>
@@ -161,37 +162,28 @@ class LoginViewModel @Inject constructor(
     }
 
     fun startQrPolling(qrCode: String, context: Context) {
-        if (isCheckingQr) {
-            return
-        }
+        // A new call replaces the polling of an earlier code, so only the code on screen is polled.
+        qrPolling?.cancel()
 
-        isCheckingQr = true
-
-        viewModelScope.launch {
-            while (isCheckingQr) {
-                // Guarded by isCheckingQr so repeated calls never start a second loop. Each pass
-                // waits 3000 ms before checking, so the first check comes three seconds after the
-                // call. Stopping takes effect only at the next loop test, so a check already in
-                // flight can still log in.
+        qrPolling = viewModelScope.launch {
+            while (true) {
+                // Each pass waits 3000 ms before checking, so the first check comes three seconds
+                // after the call.
                 delay(3000)
 
                 try {
-                    val sid = checkQrAuth(qrCode)
-
-                    if (sid != null) {
-                        isCheckingQr = false
-                        loginFromSid(sid, context)
-                    }
+                    // A null sid means the code isn't approved yet, so polling continues.
+                    val sid = checkQrAuth(qrCode) ?: continue
+                    loginFromSid(sid, context)
                 } catch (e: Exception) {
-                    // Any error ends polling for good; a null sid just means the code isn't
-                    // approved yet, so polling continues.
-                    isCheckingQr = false
+                    // Any error ends polling for good.
                 }
+                break
             }
         }
     }
 
     fun stopQrPolling() {
-        isCheckingQr = false
+        qrPolling?.cancel()
     }
 }

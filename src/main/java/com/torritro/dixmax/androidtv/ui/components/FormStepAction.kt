@@ -19,28 +19,28 @@ import com.torritro.dixmax.androidtv.core.helpers.notify
  */
 class FormStepAction private constructor(
     val mode: Int,
-    val mainState: MutableState<Any?>,
+    val mainState: MutableState<*>,
     val auxState: MutableState<*>,
     val holder: Any,
-    val fieldState: MutableState<Any?>,
+    val fieldState: MutableState<*>,
     val onComplete: Function<*>
 ) : () -> Unit {
 
     // Two-stage entry reporting both values as a pair
     constructor(
-        mainState: MutableState<Any?>,
-        fieldState: MutableState<Any?>,
-        auxState: MutableState<Any?>,
-        holder: MutableState<Any?>,
+        mainState: MutableState<Boolean>,
+        fieldState: MutableState<String>,
+        auxState: MutableState<String>,
+        holder: MutableState<String>,
         onComplete: (Pair<Any?, Any?>) -> Unit
     ) : this(0, mainState, auxState, holder, fieldState, onComplete)
 
     // Four-step entry with e-mail validation on the first step
     constructor(
-        mainState: MutableState<Any?>,
+        mainState: MutableState<String>,
         auxState: MutableIntState,
         holder: Context,
-        fieldState: MutableState<Any?>,
+        fieldState: MutableState<Map<Int, String>>,
         onComplete: (Any, Any, Any, Any) -> Unit
     ) : this(1, mainState, auxState, holder, fieldState, onComplete)
 
@@ -55,8 +55,8 @@ class FormStepAction private constructor(
     private fun handleRegistrationStep() {
         val first = holder as MutableState<Any?>
         val callback = onComplete as (Pair<Any?, Any?>) -> Unit
-        val secondStage = mainState
-        val input = fieldState
+        val secondStage = mainState as MutableState<Any?>
+        val input = fieldState as MutableState<Any?>
         val second = auxState as MutableState<Any?>
 
         // mainState must hold a Boolean and the other states CharSequences, or the casts throw
@@ -110,8 +110,8 @@ class FormStepAction private constructor(
         val step = auxState as MutableIntState
         val context = holder as Context
         val callback = onComplete as (Any, Any, Any, Any) -> Unit
-        val input = mainState
-        val values = fieldState
+        val input = mainState as MutableState<Any?>
+        val values = fieldState as MutableState<Any?>
 
         val emptyValue = ""
         // Empty input keeps the value already stored for this step, but the step still advances.

@@ -40,7 +40,7 @@ fun TvKeyboard(
     modifier: Modifier,
     focusRequester: FocusRequester,
     disabled: Boolean,
-    onFinish: (String) -> Unit,
+    onFinish: (Pair<Any?, Any?>) -> Unit,
 ) {
     // All keyboard state is remembered per composition, so it resets if the keyboard leaves the
     // composition.
@@ -253,18 +253,10 @@ fun TvKeyboard(
                     label = stringResource(R.string.enviar),
                     disabled = disabled,
                     onClick = {
-                        if (!isPassword.value) {
-                            // On the username step, Enviar behaves like the switch key and moves
-                            // on to the password step.
-                            pendingUsername.value = text.value
-                            text.value = ""
-                            isPassword.value = true
-                        } else {
-                            formError.value = ""
-                            // onFinish receives only the current field text, which is the password
-                            // here. The username stays in pendingUsername.
-                            onFinish(text.value)
-                        }
+                        // On the e-mail step Enviar keeps the e-mail and moves on to the password
+                        // step; on the password step it hands onFinish the pair (e-mail, password).
+                        formError.value = ""
+                        FormStepAction(isPassword, text, formError, pendingUsername, onFinish)()
                     },
                 )
             }

@@ -78,7 +78,7 @@ fun AuthScreen(
     // Generated once per entry into composition and kept across recompositions, so the polled code
     // and the one handed to AuthContentSwitcher stay the same value.
     val qrCode = remember { mutableStateOf(UUID.randomUUID().toString()) }
-    val isLoading by loginViewModel.isLoading.observeAsState(false)
+    val isLoading = loginViewModel.isLoading.observeAsState(false)
 
     Box (
         modifier = Modifier
@@ -147,25 +147,24 @@ fun AuthScreen(
                         modifier = Modifier.focusRequester(focusRequester),
                         text = stringResource(R.string.qr_text),
                         enabled = isQrActive.value,
-                        onFocusChanged = { isInMobile.value = it },
-                        onClick = { isInMobile.value = !isInMobile.value },
+                        onFocusChanged = { if (it) isInMobile.value = true },
+                        onClick = { isInMobile.value = true },
                     )
                     Spacer(modifier = Modifier.width(5.dp))
                     TextButton(
                         modifier = Modifier.focusRequester(qrButtonFocusRequester),
                         text = stringResource(R.string.password_text),
                         enabled = isLoginActive.value,
-                        onFocusChanged = { isInMobile.value = it },
-                        onClick = { isInMobile.value = !isInMobile.value },
+                        onFocusChanged = { if (it) isInMobile.value = false },
+                        onClick = { isInMobile.value = false },
                     )
                 }
                 Spacer(modifier = Modifier.height(10.dp))
                 AnimatedContent(
                     targetState = isInMobile.value,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
-                    label = "LoginSwitcher"
-                ) { targetState ->
-                    AuthContentSwitcher(
+                    label = "LoginSwitcher",
+                    content = AuthContentSwitcher(
                         qrSessionState = isQrActive,
                         qrCodeValue = qrCode,
                         navController = navController,
@@ -175,7 +174,7 @@ fun AuthScreen(
                         context = context,
                         loadingState = isLoading,
                     )
-                }
+                )
             }
             // A spinner shows here while the authState effect navigates to profile selection.
             AuthState.Authenticated -> {
@@ -209,12 +208,9 @@ fun AuthScreen(
         }
     }
 
-    // Keyed on the state holder itself, not on its current value.
-    LaunchedEffect(isInMobile) {
-        // The effect is keyed on the remembered holder, which never changes, so this runs once
-        // when the screen enters composition. It reads isInMobile only at that moment; since that
-        // starts as true, QR polling begins with the first qrCode value, and later toggles do not
-        // restart this block.
+    // Keyed on the mode's value, so QR polling starts when the QR mode shows and stops when the
+    // password mode does.
+    LaunchedEffect(isInMobile.value) {
         if (isInMobile.value) {
             loginViewModel.startQrPolling(qrCode.value, context)
         } else {

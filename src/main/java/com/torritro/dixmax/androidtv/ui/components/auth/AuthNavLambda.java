@@ -39,10 +39,10 @@ public final class AuthNavLambda implements Function2 {
         // a new screen needs its own case before default.
         switch (i) {
             case 0:
-                RegisterScreenKt.RegisterScreen(this.navViewModel, this.navController, this.loginViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                RegisterScreenKt.RegisterScreen(this.navViewModel, this.navController, this.loginViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             default:
-                AuthScreenKt.AuthScreen(this.navViewModel, this.navController, this.loginViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                AuthScreenKt.AuthScreen(this.navViewModel, this.navController, this.loginViewModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

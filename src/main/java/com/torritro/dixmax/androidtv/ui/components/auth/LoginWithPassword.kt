@@ -13,7 +13,7 @@ import com.torritro.dixmax.androidtv.ui.components.TvKeyboard
  * keyboard holds focus.
  */
 @Composable
-fun PasswordInput(focusRequester: FocusRequester, state: MutableState<Boolean>, enabled: Boolean, onFinish: (String) -> Unit) {
+fun PasswordInput(focusRequester: FocusRequester, state: MutableState<Boolean>, enabled: Boolean, onFinish: (Pair<Any?, Any?>) -> Unit) {
     TvKeyboard(
             modifier = Modifier
                     .onFocusChanged {
