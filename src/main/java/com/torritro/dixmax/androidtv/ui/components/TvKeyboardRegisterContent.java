@@ -35,8 +35,8 @@ public final class TvKeyboardRegisterContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int changedFlags = RecomposeScopeImplKt.a(changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         TvKeyboardRegisterKt.KeyboardKey(this.modifier, this.text, this.icon, this.onClick, composer, changedFlags, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package com.torritro.dixmax.androidtv.ui.components.auth;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class RegisterNavOptionsLambda implements Function1 {
@@ -18,9 +19,11 @@ public final class RegisterNavOptionsLambda implements Function1 {
         // other type throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return RegisterScreenKt$RegisterScreen$2$1.configureAuthNavOptions((NavOptionsBuilder) obj);
+                ((NavOptionsBuilder) obj).popUpTo("auth", new RegisterNavOptionsLambda(1));
+                return Unit.INSTANCE;
             default:
-                return RegisterScreenKt$RegisterScreen$2$1.popUpToInclusive((PopUpToBuilder) obj);
+                ((PopUpToBuilder) obj).setInclusive(true);
+                return Unit.INSTANCE;
         }
     }
 }

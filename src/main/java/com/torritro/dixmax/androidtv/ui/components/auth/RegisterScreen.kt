@@ -47,7 +47,7 @@ fun RegisterScreen(
 
     // Starts as false until the LiveData emits, so the first composition treats the user as not
     // logged in.
-    val isLogged by model.isLogged().observeAsState(false)
+    val isLogged by model.isLogged.observeAsState(false)
 
     Box(
         modifier =
@@ -103,7 +103,7 @@ fun RegisterScreen(
             TvKeyboardRegister(
                 onLoginSelected = {
                     email, username,password, passwordConfirmation ->
-                        model.onRegisterSelected(email = email, username = username, password = password, passwordConfirmation = passwordConfirmation, context = navController.context)
+                        model.onRegisterSelected(email = email, username = username, password = password, passwordRepeat = passwordConfirmation, context = navController.context)
                 },
             )
         }
