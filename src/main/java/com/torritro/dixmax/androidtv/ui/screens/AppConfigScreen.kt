@@ -63,7 +63,8 @@ import kotlinx.coroutines.android.awaitFrame
 
 /**
  * Settings screen with three focusable toggles, plus either the premium dates or the rewards
- * status. Back presses go through onBackPreferences rather than a default pop.
+ * status. Back presses go through ProfileNavAction kind 0 (shows the top navigation again, then
+ * pops) rather than a default pop.
  */
 @Composable
 fun AppConfigScreen(
@@ -84,7 +85,7 @@ fun AppConfigScreen(
 
     val context = LocalContext.current
 
-    BackHandler(onBack = { onBackPreferences(navViewModel, navController) })
+    BackHandler(onBack = ProfileNavAction(navViewModel, navController, 0) as () -> Unit)
 
     val premiumState by taskViewModel.state.collectAsState()
 
@@ -138,9 +139,9 @@ fun AppConfigScreen(
                     // to the default focus search.
                     FocusableCheckbox(
                         text = stringResource(id = R.string.toggle_animations),
-                        value = appConfig?.animationsEnabled ?: true,
-                        onFocus = { lastFocusRequesterIndex.intValue = 0 },
-                        onToggle = { appConfigViewModel.onToggleAnimation(it) },
+                        checked = appConfig?.animationsEnabled ?: true,
+                        onFocusChanged = { if (it.isFocused) lastFocusRequesterIndex.intValue = 0 },
+                        onCheckedChange = AppConfigToggleHandler(appConfigViewModel, 0) as (Boolean) -> Unit,
                         modifier = Modifier
                             .focusRequester(focusRequesters[0])
                             .fillMaxWidth()
@@ -172,19 +173,19 @@ fun AppConfigScreen(
                                     else -> false
                                 }
                             },
-                        value = appConfig?.backgroundImagesEnabled ?: true,
+                        checked = appConfig?.backgroundImagesEnabled ?: true,
                         text = stringResource(R.string.show_background_images),
-                        onFocus = { lastFocusRequesterIndex.intValue = 1 },
-                        onToggle = { appConfigViewModel.onToggleBg(it) }
+                        onFocusChanged = { if (it.isFocused) lastFocusRequesterIndex.intValue = 1 },
+                        onCheckedChange = AppConfigToggleHandler(appConfigViewModel, 1) as (Boolean) -> Unit
                     )
 
                     // The last checkbox handles only Up, sending it to index 1. Down is not
                     // consumed, so it goes to the default focus search.
                     FocusableCheckbox(
                         text = stringResource(id = R.string.tests_versions_receipt),
-                        value = appConfig?.receiveTestsVersions ?: true,
-                        onFocus = { lastFocusRequesterIndex.intValue = 2 },
-                        onToggle = { appConfigViewModel.onToggleTestsVersions(it) },
+                        checked = appConfig?.receiveTestsVersions ?: true,
+                        onFocusChanged = { if (it.isFocused) lastFocusRequesterIndex.intValue = 2 },
+                        onCheckedChange = AppConfigToggleHandler(appConfigViewModel, 2) as (Boolean) -> Unit,
                         modifier = Modifier
                             .focusRequester(focusRequesters[2])
                             .fillMaxWidth()
@@ -300,14 +301,16 @@ fun AppConfigScreen(
         appConfigViewModel.onLoad(context)
     }
 
-    // Keyed on appConfig, so this runs again on every new non-null config, not only once. start()
-    // is called each time, and focus is requested again at the saved index.
+    // Keyed on whether a config exists, so the rewards data is requested once config has loaded,
+    // not again on every config change (a toggle).
+    LaunchedEffect(key1 = appConfig != null) {
+        if (appConfig != null) taskViewModel.start()
+    }
+
+    // Keyed on appConfig, so this runs again on every new non-null config, not only once: focus is
+    // requested again at the saved index.
     LaunchedEffect(key1 = appConfig) {
         if (appConfig != null) {
-            // Started only once config exists, so the rewards data is not requested while the
-            // screen is still loading.
-            taskViewModel.start()
-
             // Waits one frame after config arrives so the checkboxes compose and attach their
             // requesters before requestFocus is called.
             awaitFrame()

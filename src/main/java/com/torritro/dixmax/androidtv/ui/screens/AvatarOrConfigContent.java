@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes, chosen by {@code kind}:
- *   kind=0 → AppConfigScreen(Long, Long)
- *   otherwise → AvatarOption(avatar, onAvatarSelected)
+ *   kind=0 → PremiumDatesSection(Long, Long)
+ *   otherwise → AvatarItem(avatar, onAvatarSelected)
  */
 public final class AvatarOrConfigContent implements Function2 {
     public final int kind;
@@ -36,19 +36,19 @@ public final class AvatarOrConfigContent implements Function2 {
         switch (kind) {
             case 0:
                 // The Long objects are passed through as they are, so a null value reaches
-                // AppConfigScreen unchanged.
+                // PremiumDatesSection unchanged.
                 Long firstArg = (Long) this.firstArg;
                 Long secondValue = (Long) this.secondArg;
                 Composer composer = (Composer) composerObj;
                 ((Integer) changed).getClass();
-                AppConfigScreenKt.AppConfigScreen(firstArg, secondValue, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                AppConfigScreenKt.PremiumDatesSection(firstArg, secondValue, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 ProfileAvatar avatar = (ProfileAvatar) this.firstArg;
                 Function1 onAvatarSelected = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composerObj;
                 ((Integer) changed).getClass();
-                SelectAvatarScreenKt.AvatarOption(avatar, onAvatarSelected, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                SelectAvatarScreenKt.AvatarItem(avatar, onAvatarSelected, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;
