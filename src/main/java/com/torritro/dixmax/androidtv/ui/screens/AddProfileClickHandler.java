@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
 import com.torritro.dixmax.androidtv.core.models.UserProfile;
@@ -67,7 +66,7 @@ public final class AddProfileClickHandler implements Function0 {
                 t = true;
                 pinConfirmed.setValue(t);
             } else {
-                NavController.b(this.navController, "add_profile");
+                this.navController.navigate("add_profile");
             }
         }
         return Unit.INSTANCE;

@@ -42,8 +42,8 @@ import com.torritro.dixmax.androidtv.ui.theme.SecondaryTextColor
 
 /**
  * Screen for creating a profile. The typed name lives in ProfileViewModel, so it outlives
- * recomposition. onDone pops the back stack without saving. onAction hands addProfile the text
- * passed by the keyboard, not the profileName state.
+ * recomposition. onCancel pops the back stack without saving; onDone adds the profile with the
+ * typed name and, once added, returns to the profile list.
  */
 @Composable
 fun AddProfileScreen(
@@ -103,12 +103,11 @@ fun AddProfileScreen(
                 Column {
                     // Text keyboard input
                     TvInputTextKeyboard(
-                        value = profileName,
-                        label = stringResource(R.string.profile_name),
-                        onValueChange = { profileViewModel.setProfileName(it) }, // Binds value to ViewModel
-                        onDone = { navController.popBackStack() },
-                        onAction = {                                            // Submits the entered name
-                            profileViewModel.addProfile(context, it, navViewModel, navController)
+                        text = profileName ?: "",
+                        onTextChanged = { profileViewModel.updateProfileName(it) }, // Binds value to ViewModel
+                        onCancel = { navController.popBackStack() },
+                        onDone = {                                            // Submits the entered name
+                            profileViewModel.addProfile(context) { navController.popBackStack() }
                         }
                     )
                 }
@@ -155,7 +154,7 @@ fun AddProfileScreen(
 
                     // Display the current name as preview
                     Text(
-                        text = profileName,
+                        text = profileName ?: "",
                         color = PrimaryTextColor,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,

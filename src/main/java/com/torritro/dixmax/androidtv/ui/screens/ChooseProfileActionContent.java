@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposes ChooseProfileAction with the captured arguments.
+ * Recomposes ProfileImageAdd with the captured arguments.
  */
 public final class ChooseProfileActionContent implements Function2 {
     public final boolean isEditable;
@@ -32,8 +32,8 @@ public final class ChooseProfileActionContent implements Function2 {
         ((Integer) changed).getClass();
         int a = RecomposeScopeImplKt.updateChangedFlags(1);
         // The two booleans are positional and a swap would still compile, so keep isEditable
-        // before isSelected as ChooseProfileAction expects.
-        ChooseProfileScreenKt.ChooseProfileAction(
+        // before isSelected as ProfileImageAdd expects.
+        ChooseProfileScreenKt.ProfileImageAdd(
                 this.isEditable, this.isSelected, this.onClick, composer, a);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposes ChooseProfileScreen with the captured arguments.
+ * Recomposes ProfileImage with the captured arguments.
  */
 public final class ChooseProfileContent implements Function2 {
     public final UserProfile profile;
@@ -39,7 +39,7 @@ public final class ChooseProfileContent implements Function2 {
 
     /**
      * The three Function1 arguments sit side by side, so a swap would still compile; keep this
-     * order matched to ChooseProfileScreen.
+     * order matched to ProfileImage.
      */
     @Override
     public final Object invoke(Object composerObj, Object changed) {
@@ -48,7 +48,7 @@ public final class ChooseProfileContent implements Function2 {
         // ~6 & 4 is 0 because bit 2 is clear in ~6, so the argument is 0 | 24576 | 1 = 24577, a
         // constant that does not depend on changed.
         int a = RecomposeScopeImplKt.updateChangedFlags((~6 & 4) | 24576 | 1);
-        ChooseProfileScreenKt.ChooseProfileScreen(
+        ChooseProfileScreenKt.ProfileImage(
                 this.profile,
                 this.focusRequester,
                 this.hasFocus,

@@ -142,7 +142,7 @@ fun ChooseProfileScreen(
 				"${stringResource(R.string.main_pin_msg)} ${stringResource(R.string.to_create)} ${mainProfile?.name}"
 			}
 			pinProfile?.hasPin == true -> {
-				"${stringResource(R.string.main_pin_msg)} ${stringResource(R.string.to_create)} ${pinProfile?.name}"
+				"${stringResource(R.string.main_pin_msg)} ${pinProfile?.name}"
 			}
 			else -> stringResource(R.string.main_pin_msg)
 		}
@@ -158,7 +158,7 @@ fun ChooseProfileScreen(
 				isEditingProfile = false
 			},
 			{ pin: String ->
-				pinProfile?.let { profileViewModel.checkPin(it, pin) }
+				pinProfile?.let { profileViewModel.loginProfile(pin, it.id) }
 			}
 		)
 	}
@@ -247,7 +247,7 @@ fun ChooseProfileScreen(
 										isEditingProfile = true
 										showPinDialog = true
 									} else {
-										navViewModel.setEditProfile(it)
+										navViewModel.setProfileToEdit(it.id)
 										navController.navigate("edit_profile")
 									}
 								},
@@ -259,20 +259,20 @@ fun ChooseProfileScreen(
 										pinProfile = it
 										showPinDialog = true
 									} else {
-										// Set before navigating so the background timer, if it
-										// fires, does not request another image for this screen.
+										// Set before the profile is stored so the background timer, if
+										// it fires, does not request another image for this screen.
+										// Once stored, the route's selectedProfile collector
+										// (navigation/ProfileSelection.kt) goes to home.
 										isNavigating = true
 										isBackgroundVisible = false
-										profileViewModel.selectProfile(it)
-										// popUpTo with inclusive = false removes everything above
-										// "auth" and keeps "auth" on the back stack.
-										navController.navigate("home") { popUpTo("auth") { inclusive = false } }
+										profileViewModel.setSelectedProfile(it, context)
 									}
 								}
 							)
 						}
 
-						item {
+						// Offer the "add profile" entry only while there is room for more profiles.
+						if (profiles.size < 5) item {
 							ProfileImageAdd(
 								locked = mainProfile?.requirePinForNewProfile == true,
 								animated = appConfig?.animationsEnabled == true,
@@ -282,8 +282,7 @@ fun ChooseProfileScreen(
 										isCreatingProfile = true
 										showPinDialog = true
 									} else {
-										navViewModel.setEditProfile(null)
-										navController.navigate("edit_profile")
+										navController.navigate("add_profile")
 									}
 								}
 							)
@@ -310,7 +309,7 @@ fun ChooseProfileScreen(
 
 						Text(
 							text = (stringResource(id =
-								if (currentMovie.isTvShow) R.string.tv_show_type
+								if (currentMovie.isTvShow()) R.string.tv_show_type
 								else R.string.movie_type
 							)).uppercase(Locale.ROOT),
 							color = TextColor,
@@ -338,7 +337,7 @@ fun ChooseProfileScreen(
 
 					Row(verticalAlignment = Alignment.CenterVertically) {
 
-						Text(text = currentMovie.genres.first(), color = TextColor, fontSize = 14.sp)
+						Text(text = currentMovie.genres.firstOrNull().orEmpty(), color = TextColor, fontSize = 14.sp)
 
 						drawBullet()
 
@@ -401,7 +400,7 @@ fun ChooseProfileScreen(
 								Text(
 									text = "${stringResource(id = R.string.rank_prefix)} ${randomMovie?.movieViews?.todayRank} ${
 										stringResource(id =
-											if (randomMovie?.isTvShow == true) R.string.today_in_tv_shows
+											if (randomMovie?.isTvShow() == true) R.string.today_in_tv_shows
 											else R.string.today_in_movies
 										)
 									}",
@@ -421,8 +420,8 @@ fun ChooseProfileScreen(
 		// The wait text covers the screen until both loads return; config is loaded before
 		// profiles.
 		hideScreen = true
-		appConfigViewModel.loadConfig(context)
-		profileViewModel.loadProfiles(context)
+		appConfigViewModel.onLoad(context)
+		profileViewModel.loadProfiles()
 		hideScreen = false
 	}
 
@@ -442,7 +441,7 @@ fun ChooseProfileScreen(
 		val profile = focusedProfile ?: selectedProfile ?: mainProfile
 		if (profile != null && profile != backgroundProfile) {
 			backgroundProfile = profile
-			appConfig?.let { homeViewModel.setRandomBackground(it.ageRating) }
+			homeViewModel.loadRandomMovieOnly(profile)
 		}
 	}
 
@@ -467,43 +466,41 @@ fun ChooseProfileScreen(
 		if (!isBackgroundChanging && !isNavigating && selectedProfile == null && backgroundProfile != null) {
 			isBackgroundChanging = true
 			isBackgroundVisible = false
-			appConfig?.let { homeViewModel.setRandomBackground(it.ageRating) }
+			backgroundProfile?.let { homeViewModel.loadRandomMovieOnly(it) }
 		}
 	}
 
 	// Actúa según el resultado de la comprobación del PIN
 	LaunchedEffect(isCorrect, pinSavedCorrectly) {
 
-		// The toast depends only on the two flags, not on whether the dialog is open.
-		if (pinSavedCorrectly && !isCorrect) {
-			Toast.makeText(context, context.getString(R.string.cant_change_pin), Toast.LENGTH_LONG).show()
+		// Both act only on a finished check (pinSavedCorrectly is reset while a check runs, and
+		// pinCorrect still holds the previous result then) and only while the dialog is open.
+		if (showPinDialog && pinSavedCorrectly && !isCorrect) {
+			Toast.makeText(context, context.getString(R.string.incorrect_pin), Toast.LENGTH_LONG).show()
 		}
 
-		// Acts only on a correct PIN while the dialog is open, so a pinCorrect value that is still
-		// true does not navigate again when pinSavedCorrectly changes.
-		if (!isCorrect || !showPinDialog) return@LaunchedEffect
+		if (!isCorrect || !pinSavedCorrectly || !showPinDialog) return@LaunchedEffect
 
 		// Captured before pinProfile is cleared, because the branches below still need it.
 		val profile = pinProfile
 		showPinDialog = false
 		pinProfile = null
 
-		// Creation is checked first; its pinProfile is the main profile, but edit_profile receives
-		// null so a new profile is created instead of editing the main one.
+		// Creation is checked first; its pinProfile is the main profile, but a new profile is
+		// created on add_profile instead of editing the main one.
 		when {
 			isCreatingProfile -> {
 				isCreatingProfile = false
-				navViewModel.setEditProfile(null)
-				navController.navigate("edit_profile")
+				navController.navigate("add_profile")
 			}
 			isEditingProfile -> {
 				isEditingProfile = false
-				navViewModel.setEditProfile(profile)
+				profile?.let { navViewModel.setProfileToEdit(it.id) }
 				navController.navigate("edit_profile")
 			}
 			profile != null -> {
-				profileViewModel.selectProfile(profile)
-				navController.navigate("home") { popUpTo("auth") { inclusive = false } }
+				isNavigating = true
+				profileViewModel.setSelectedProfile(profile, context)
 			}
 		}
 	}

@@ -97,9 +97,9 @@ fun EditProfileNameScreen(
                     ) {
                         TvInputTextKeyboard(
                             text = profile!!.name,
-                            editField = remember(profileViewModel) { ProfileFieldListener(profileViewModel, 1) },
-                            onKeyOk = remember(navController) { NavigateAction(navController, 2) },
-                            nextFocus = remember(profileViewModel, navController) {
+                            onTextChanged = remember(profileViewModel) { ProfileFieldListener(profileViewModel, 1) },
+                            onCancel = remember(navController) { NavigateAction(navController, 2) as () -> Unit },
+                            onDone = remember(profileViewModel, navController) {
                                 ScreenCallbacks(profileViewModel, navController, 4)
                             }
                         )

@@ -1,7 +1,7 @@
 package com.torritro.dixmax.androidtv.ui.screens;
 
 import androidx.compose.runtime.MutableState;
-import androidx.navigation.NavController;
+import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel;
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Edit-profile navigation, chosen by {@code kind}:
  *   kind=0 → "edit_profile_name", kind=1 → "select_avatar", kind=2 → "select_language",
- *   kind=3 → resets the state, clears the profile to edit and calls {@code navController.c()},
+ *   kind=3 → resets the state, clears the profile to edit and pops the back stack,
  *   otherwise → "select_audio_language".
  */
 public final class EditProfileNavAction implements Function0 {
     public final int kind;
 
-    public final MutableState selectedIdState;
+    public final State selectedIdState;
 
     public final NavViewModel navViewModel;
 
@@ -29,7 +29,7 @@ public final class EditProfileNavAction implements Function0 {
      * kinds the state must hold an Integer or null.
      */
     public EditProfileNavAction(NavViewModel navViewModel,
-            NavHostController navController, MutableState selectedIdState,
+            NavHostController navController, State selectedIdState,
             int kind) {
         this.kind = kind;
         this.navViewModel = navViewModel;
@@ -56,35 +56,35 @@ public final class EditProfileNavAction implements Function0 {
                 // navigation starts.
                 Integer id = (Integer) selectedIdState.getValue();
                 this.navViewModel.setProfileToEdit(id);
-                NavController.b(this.navController, "edit_profile_name");
+                this.navController.navigate("edit_profile_name");
                 break;
             }
             case 1: {
                 Integer id = (Integer) selectedIdState.getValue();
                 this.navViewModel.setProfileToEdit(id);
-                NavController.b(this.navController, "select_avatar");
+                this.navController.navigate("select_avatar");
                 break;
             }
             case 2: {
                 Integer id = (Integer) selectedIdState.getValue();
                 this.navViewModel.setProfileToEdit(id);
-                NavController.b(this.navController, "select_language");
+                this.navController.navigate("select_language");
                 break;
             }
-            // The profile to edit is cleared before navController.c(), so it is already null when
-            // that call runs.
+            // The profile to edit is cleared before the pop, so it is already null when that call
+            // runs.
             case 3: {
                 Boolean f = false;
-                selectedIdState.setValue(f);
+                ((MutableState) selectedIdState).setValue(f);
                 this.navViewModel.setProfileToEdit(null);
-                this.navController.c();
+                this.navController.popBackStack();
                 break;
             }
             // Any kind other than 0-3, including negatives, navigates to "select_audio_language".
             default: {
                 Integer id = (Integer) selectedIdState.getValue();
                 this.navViewModel.setProfileToEdit(id);
-                NavController.b(this.navController, "select_audio_language");
+                this.navController.navigate("select_audio_language");
                 break;
             }
         }

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.tv.material3.Text
@@ -50,7 +51,7 @@ import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.helpers.getLanguageLabel
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.core.viewmodels.ProfileViewModel
-import com.torritro.dixmax.androidtv.ui.components.Checkboxes
+import com.torritro.dixmax.androidtv.ui.components.FocusableCheckbox
 import com.torritro.dixmax.androidtv.ui.components.Loading
 import com.torritro.dixmax.androidtv.ui.components.TextButton
 import com.torritro.dixmax.androidtv.ui.components.popups.confirmDialog
@@ -83,16 +84,19 @@ fun EditProfileScreen(
     val profiles by model.profiles.observeAsState(listOf())
     val mainProfile by model.mainProfile.observeAsState(null)
     val selectedProfile by model.selectedProfile.observeAsState(null)
-    val profileToEdit by navViewModel.profileToEdit.observeAsState(null)
+    // The state itself goes to the option buttons, which read the id when clicked.
+    val profileToEditState = navViewModel.profileToEdit.observeAsState(null)
+    val profileToEdit by profileToEditState
     val profileToSave by model.profile.observeAsState(null)
 
     val showDialog = remember { mutableStateOf(false) }
 
     // Back is routed through ProfileNavAction rather than a plain popBackStack.
-    val backHandling = ProfileNavAction(navViewModel, navController)
+    val backHandling = ProfileNavAction(navViewModel, navController, 1) as () -> Unit
     BackHandler(onBack = backHandling)
 
-    if (showDialog.value) {
+    // Shown in its own window, so it sits above the screen and keeps focus.
+    if (showDialog.value) Dialog(onDismissRequest = { showDialog.value = false }) {
         // Dismissing only hides the dialog. Confirmation is handled by ProfileScreenActions, which
         // receives the same flag.
         confirmDialog(
@@ -167,25 +171,25 @@ fun EditProfileScreen(
                         TextButton(
                             modifier = Modifier.focusRequester(optionsFocusRequesters[0]),
                             text = stringResource(R.string.profile_name_label),
-                            icon = R.drawable.contacts_form_iconadd,
-                            onFocus = { lastFocusRequesterIndex = 0 },
-                            onClick = EditProfileNavAction(navViewModel, navController, profileToEdit!!, 0)
+                            iconRes = R.drawable.contacts_form_iconadd,
+                            onFocusChanged = { if (it) lastFocusRequesterIndex = 0 },
+                            onClick = EditProfileNavAction(navViewModel, navController, profileToEditState, 0) as () -> Unit
                         )
 
                         TextButton(
                             modifier = Modifier.focusRequester(optionsFocusRequesters[1]),
                             text = stringResource(R.string.profile_language_label),
-                            icon = R.drawable.contacts_form_iconlanguage,
-                            onFocus = { lastFocusRequesterIndex = 1 },
-                            onClick = EditProfileNavAction(navViewModel, navController, profileToEdit!!, 1)
+                            iconRes = R.drawable.contacts_form_iconlanguage,
+                            onFocusChanged = { if (it) lastFocusRequesterIndex = 1 },
+                            onClick = EditProfileNavAction(navViewModel, navController, profileToEditState, 2) as () -> Unit
                         )
 
                         TextButton(
                             modifier = Modifier.focusRequester(optionsFocusRequesters[2]),
                             text = stringResource(R.string.profile_avatar_label),
-                            icon = R.drawable.contacts_form_iconaacount,
-                            onFocus = { lastFocusRequesterIndex = 2 },
-                            onClick = EditProfileNavAction(navViewModel, navController, profileToEdit!!, 2)
+                            iconRes = R.drawable.contacts_form_iconaacount,
+                            onFocusChanged = { if (it) lastFocusRequesterIndex = 2 },
+                            onClick = EditProfileNavAction(navViewModel, navController, profileToEditState, 1) as () -> Unit
                         )
 
                         TextButton(
@@ -197,10 +201,10 @@ fun EditProfileScreen(
                                     // and default focus search decides. Only KeyDown is handled,
                                     // so the matching KeyUp passes through.
                                     if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
-                                        if (profileToSave!!.isChildProfile) {
+                                        if (profileToSave!!.isChildProfile()) {
                                             optionsFocusRequesters[4].requestFocus()
                                             true
-                                        } else if (profileToSave!!.isMainProfile) {
+                                        } else if (profileToSave!!.isMainProfile()) {
                                             optionsFocusRequesters[4].requestFocus()
                                             true
                                         } else {
@@ -211,12 +215,12 @@ fun EditProfileScreen(
                                     }
                                 },
                             text = stringResource(R.string.pin_label),
-                            icon = R.drawable.contacts_form_iconlocker,
-                            onFocus = { lastFocusRequesterIndex = 3 },
-                            onClick = EditProfileNavAction(navViewModel, navController, profileToEdit!!, 4)
+                            iconRes = R.drawable.contacts_form_iconlocker,
+                            onFocusChanged = { if (it) lastFocusRequesterIndex = 3 },
+                            onClick = EditProfileNavAction(navViewModel, navController, profileToEditState, 4) as () -> Unit
                         )
 
-                        Checkboxes(
+                        FocusableCheckbox(
                             modifier = Modifier
                                 .focusRequester(optionsFocusRequesters[4])
                                 .fillMaxWidth(1f)
@@ -231,15 +235,15 @@ fun EditProfileScreen(
                                     return@onKeyEvent false
                                 },
                             text = stringResource(R.string.autotrailer_label),
-                            checked = profileToSave!!.isAutoTrailer,
-                            disabled = false,
-                            onFocus = {
-                                lastFocusRequesterIndex = 4
+                            checked = profileToSave!!.isAutoTrailer(),
+                            enabled = false,
+                            onFocusChanged = {
+                                if (it.isFocused) lastFocusRequesterIndex = 4
                             },
-                            onChecked = ProfileFieldListener(model, 2)
+                            onCheckedChange = ProfileFieldListener(model, 2)
                         )
 
-                        Checkboxes(
+                        FocusableCheckbox(
                             modifier = Modifier
                                 .focusRequester(optionsFocusRequesters[5])
                                 .fillMaxWidth(1f)
@@ -252,12 +256,12 @@ fun EditProfileScreen(
                                     return@onKeyEvent false
                                 },
                             text = stringResource(R.string.children_profile),
-                            checked = profileToSave!!.isChildProfile,
-                            disabled = profileToSave!!.isChildProfile || profileToSave!!.isMainProfile,
-                            onFocus = {
-                                lastFocusRequesterIndex = 5
+                            checked = profileToSave!!.isChildProfile(),
+                            enabled = profileToSave!!.isChildProfile() || profileToSave!!.isMainProfile(),
+                            onFocusChanged = {
+                                if (it.isFocused) lastFocusRequesterIndex = 5
                             },
-                            onChecked = ProfileFieldListener(model, 3)
+                            onCheckedChange = ProfileFieldListener(model, 3)
                         )
                     }
 
@@ -283,8 +287,8 @@ fun EditProfileScreen(
                                     }
                                 },
                             text = stringResource(R.string.profile_delete_title),
-                            onFocus = {
-                                lastFocusRequesterIndex = 6
+                            onFocusChanged = {
+                                if (it) lastFocusRequesterIndex = 6
                             }, onClick =  {
                                 showDialog.value = true
                             }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -18,18 +18,18 @@ import com.torritro.dixmax.androidtv.core.models.ProfileAvatar
 @Composable
 fun LazyItemScope.FolderTitleItem(
     folderKey: String,
-    avatarsState: MutableState<Map<String, List<ProfileAvatar>>>
+    avatarsState: State<Map<String, List<ProfileAvatar>>?>
 ) {
     // folderKey must be present with a non-empty list. A missing key throws at !!, and an empty
     // list makes first() throw NoSuchElementException.
-    val avatars = avatarsState.value[folderKey]!!
+    val avatars = avatarsState.value!![folderKey]!!
     // The title comes from the first avatar in the folder, fixed at 160dp wide and cut to two
     // lines with an ellipsis.
     Text(
         text = avatars.first().folderName,
         modifier = Modifier.padding(4.dp).width(160.dp),
         fontSize = 15.sp,
-        fontWeight = FontWeight.w,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2

@@ -48,10 +48,10 @@ suspend fun pinResultEffect(
                         lockedProfile,
                         context
                     ) {
-                        navController.navigate(NavScreen.Home.route) {
+                        navController.navigate("home") {
                             // Removes the chooser from the back stack so Back from Home does not
                             // return to it.
-                            popUpTo(NavScreen.ChooseProfile.route) { inclusive = true }
+                            popUpTo("choose_profile") { inclusive = true }
                             launchSingleTop = true
                         }
                     }

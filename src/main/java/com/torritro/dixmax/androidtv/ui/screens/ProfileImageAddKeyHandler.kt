@@ -18,7 +18,7 @@ class ProfileImageAddKeyHandler(
         var isSelected = false
         if(event.type == KeyEventType.KeyDown) {
             isSelected = when(keyCode) {
-                Key.k, Key.o, Key.h_2 ->  {
+                Key.Enter, Key.DirectionCenter, Key.NumPadEnter ->  {
                     onAdd()
                     true
                 }

@@ -22,7 +22,7 @@ class ProfileImageKeyHandler(
         var isSelected = false
         if(event.type == KeyEventType.KeyDown) {
             isSelected = when(keyCode) {
-                Key.k, Key.o, Key.h_2 ->  {
+                Key.Enter, Key.DirectionCenter, Key.NumPadEnter ->  {
                     if (enabled.value) {
                         onSelect(profile)
                     }

@@ -13,5 +13,5 @@ class ProfileKeyProvider : Function2<Int, UserProfile?, Any> {
     override fun invoke(
         index: Int,
         profile: UserProfile?
-    ): Any = androidx.activity.m.j(profile!!.id, "profile_big_")
+    ): Any = "profile_big_${profile!!.id}"
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Callback chosen by {@code kind}:
- *   kind=0 → shows the top navigation again and calls {@code navController.c()}
- *   kind=1 → clears the profile to edit and calls {@code navController.c()}
+ *   kind=0 → shows the top navigation again and pops the back stack
+ *   kind=1 → clears the profile to edit and pops the back stack
  *   otherwise → removes the item from continue watching
  */
 public final class ProfileNavAction implements Function0 {
@@ -40,18 +40,17 @@ public final class ProfileNavAction implements Function0 {
             case 0:
                 NavViewModel nvm0 = (NavViewModel) this.target;
                 NavController navController = (NavHostController) this.argument;
-                // The flag is set before navController.c(), so it is already true when that call
-                // runs.
+                // The flag is set before the pop, so it is already true when that call runs.
                 nvm0.setMustSowTopNavigation(true);
-                navController.c();
+                navController.popBackStack();
                 break;
             case 1:
                 NavViewModel nvm1 = (NavViewModel) this.target;
                 NavController navController1 = (NavHostController) this.argument;
-                // Cleared before navController.c(), so the profile to edit is already null when
-                // that call runs.
+                // Cleared before the pop, so the profile to edit is already null when that call
+                // runs.
                 nvm1.setProfileToEdit(null);
-                navController1.c();
+                navController1.popBackStack();
                 break;
             default:
                 MovieDetailsViewModel v2 = (MovieDetailsViewModel) this.target;

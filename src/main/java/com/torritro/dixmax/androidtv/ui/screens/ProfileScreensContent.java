@@ -51,22 +51,22 @@ public final class ProfileScreensContent implements Function2 {
                 // same value whatever the caller sent.
                 int a0 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AddProfileScreenKt.AddProfileScreen(this.navController, this.navViewModel,
-                        this.profileViewModel, composer, a0);
+                        this.profileViewModel, composer, a0, 0);
                 break;
             case 1:
                 int a1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 EditProfileNameScreenKt.EditProfileNameScreen(this.navController, this.navViewModel,
-                        this.profileViewModel, composer, a1);
+                        this.profileViewModel, composer, a1, 0);
                 break;
             case 2:
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 EditProfileScreenKt.EditProfileScreen(this.navController, this.navViewModel,
-                        this.profileViewModel, composer, a2);
+                        this.profileViewModel, composer, a2, 0);
                 break;
             default:
                 int a3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SelectAvatarScreenKt.SelectAvatarScreen(this.navController, this.navViewModel,
-                        this.profileViewModel, composer, a3);
+                        this.profileViewModel, composer, a3, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ class ProfileSelectKeyHandler(
         var isSelected = false
         if(event.type == KeyEventType.KeyDown) {
             isSelected = when(keyCode) {
-                Key.k, Key.o, Key.h_2 ->  {
+                Key.Enter, Key.DirectionCenter, Key.NumPadEnter ->  {
                     onSelect(profile)
                     true
                 }

@@ -137,7 +137,8 @@ fun SelectAvatarScreen(
     val profile by profileViewModel.profile.observeAsState()
     // Starts as an empty map, so Loading stays on screen until avatars arrive. An empty result
     // also keeps Loading shown.
-    val folders by profileViewModel.folders.observeAsState(emptyMap())
+    val foldersState = profileViewModel.folders.observeAsState(emptyMap())
+    val folders by foldersState
 
 
     Box(
@@ -151,7 +152,7 @@ fun SelectAvatarScreen(
 
         // Mostrar el contenido solo cuando el perfil y los avatares están cargados
 
-            if(profileToEdit != null && profile != null && folders.isNotEmpty()) {
+            if(profileToEdit != null && profile != null && !folders.isNullOrEmpty()) {
                 Column(
                     modifier= Modifier
                         .align(Alignment.TopCenter)
@@ -197,21 +198,9 @@ fun SelectAvatarScreen(
 
 
                     LazyColumn() {
-                        // Each map value becomes one tile, in the map's iteration order.
-                        items(folders.values.toList()) { avatar ->
-                            AvatarItem(avatar) { avatar ->
-                                val avatarPath = avatar.avatarPath
-                                // An avatar with no path ignores the click. Nothing is saved and
-                                // the screen stays open.
-                                if(avatarPath != null) {
-                                    // Both the edit copy and the current profile get the new image
-                                    // before update() runs. The screen is popped only after that.
-                                    profileViewModel.updateProfileImageEdit(avatarPath)
-                                    profileViewModel.updateProfileImage(avatarPath)
-                                    profileViewModel.update()
-                                    navController.popBackStack()
-                                }
-                            }
+                        // One row per folder, in the map's iteration order.
+                        items(folders!!.keys.toList()) { folderKey ->
+                            ProfileRowItem(foldersState, folderKey, folders!![folderKey]!!, profileViewModel, navController)(this)
                         }
                     }
 
@@ -236,7 +225,7 @@ fun SelectAvatarScreen(
     // effect runs again whenever profile changes.
     LaunchedEffect(profile) {
        if(profile != null) {
-           profileViewModel.loadAvatars(profile!!.isChildProfile, profile!!.isAdultProfile)
+           profileViewModel.loadAvatars(profile!!.isChildProfile(), profile!!.isAdultProfile())
        }
     }
 }

@@ -91,7 +91,7 @@ fun SelectLanguageScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = stringResource(R.string.interface_language),
+                        text = stringResource(if (isAudio) R.string.audio_language else R.string.interface_language),
                         fontSize = 24.sp,
                         color = textColor,
                         fontWeight = FontWeight.Bold

@@ -36,7 +36,7 @@ public final class StateInitializer implements Function0 {
                 return a1;
             case 2:
                 Boolean v2 = Boolean.TRUE;
-                MutableState m2 = SnapshotStateKt.g(v2);
+                MutableState m2 = SnapshotStateKt.mutableStateOf(v2, SnapshotStateKt.structuralEqualityPolicy());
                 return m2;
             case 3:
                 // Index 0 and offset 0, so the list starts at its first item with no scroll.
@@ -44,29 +44,29 @@ public final class StateInitializer implements Function0 {
                 return s3;
             case 4:
                 Boolean v4 = Boolean.FALSE;
-                MutableState m4 = SnapshotStateKt.g(v4);
+                MutableState m4 = SnapshotStateKt.mutableStateOf(v4, SnapshotStateKt.structuralEqualityPolicy());
                 return m4;
             case 5:
                 Boolean v5 = Boolean.FALSE;
-                MutableState m5 = SnapshotStateKt.g(v5);
+                MutableState m5 = SnapshotStateKt.mutableStateOf(v5, SnapshotStateKt.structuralEqualityPolicy());
                 return m5;
             case 6:
                 Boolean v6 = Boolean.TRUE;
-                MutableState m6 = SnapshotStateKt.g(v6);
+                MutableState m6 = SnapshotStateKt.mutableStateOf(v6, SnapshotStateKt.structuralEqualityPolicy());
                 return m6;
             case 7:
                 LazyListState s7 = new LazyListState(0, 0);
                 return s7;
             case 8:
                 Boolean v8 = Boolean.TRUE;
-                MutableState m8 = SnapshotStateKt.g(v8);
+                MutableState m8 = SnapshotStateKt.mutableStateOf(v8, SnapshotStateKt.structuralEqualityPolicy());
                 return m8;
             case 9:
                 LazyListState s9 = new LazyListState(0, 0);
                 return s9;
             case 10:
                 Boolean v10 = Boolean.TRUE;
-                MutableState m10 = SnapshotStateKt.g(v10);
+                MutableState m10 = SnapshotStateKt.mutableStateOf(v10, SnapshotStateKt.structuralEqualityPolicy());
                 return m10;
             default:
                 LazyListState s11 = new LazyListState(0, 0);
