@@ -73,8 +73,9 @@ class NavViewModel @Inject constructor(
     val currentRenderRoute: StateFlow<String?> = _currentRenderRoute.asStateFlow()
     private val _navigating = MutableStateFlow(false)
     val navigating: StateFlow<Boolean> = _navigating.asStateFlow()
+    // No replay: a screen that starts collecting must not reopen the last title it was shown.
     private val _navigateToMovieDetails = MutableSharedFlow<Unit>(
-        replay = 1, extraBufferCapacity = 5
+        replay = 0, extraBufferCapacity = 5
     )
     val navigateToMovieDetails: SharedFlow<Unit> = _navigateToMovieDetails.asSharedFlow()
 

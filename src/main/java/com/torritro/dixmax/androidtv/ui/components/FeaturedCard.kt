@@ -111,11 +111,11 @@ fun FeaturedCard(
             .focusable()
             .onKeyEvent {
                 // Right is reported to navViewModel but returns false, so focus still moves right.
-                // Down sets requestFocusBack and returns true, which consumes the key so default
-                // focus search never runs.
+                // Up sets requestFocusBack and returns true, which consumes the key: focus goes
+                // back to the tab row above, and Down is left to move into the rows below.
                 if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionRight) {
                     navViewModel.updateFocusFromTabRow(false); false
-                } else if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown) {
+                } else if (it.type == KeyEventType.KeyDown && it.key == Key.DirectionUp) {
                     navViewModel.setRequestFocusBack(true); true
                 } else false
             }
@@ -219,12 +219,8 @@ fun FeaturedCard(
             }
             Spacer(Modifier.height(16.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                // genres must not be empty; first() throws NoSuchElementException otherwise.
-                Text(
-                    movie.genres.first(),
-                    color = TextColor,
-                    fontSize = 14.sp
-                )
+                // A title without genres shows none here.
+                movie.genres.firstOrNull()?.let { Text(it, color = TextColor, fontSize = 14.sp) }
                 drawBullet()
                 movie.year?.let { Text(it, color = TextColor, fontSize = 14.sp) }
                 drawBullet()

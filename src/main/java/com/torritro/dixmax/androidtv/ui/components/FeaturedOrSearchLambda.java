@@ -30,7 +30,7 @@ public final class FeaturedOrSearchLambda implements Function2 {
                 FeaturedCardKt.FeaturedCardPlaceholder(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                SearchScreenKt.SearchScreenPlaceholder(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
+                SearchScreenKt.SearchScreenSkeleton(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

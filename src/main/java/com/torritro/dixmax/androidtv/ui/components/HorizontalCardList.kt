@@ -115,55 +115,60 @@ fun HorizontalCardList(
     // LazyListState for controlling scrolling
     val listState = rememberLazyListState()
 
-    PositionFocusedItemInLazyLayout(0.04f) {
-        LazyRow(
-            modifier = Modifier
-                .focusRequester(focusRequester)
-                .onFocusChanged {
-                    // hasFocus is true when any poster inside the row is focused, not only the row
-                    // itself.
-                    rowHasFocus.value = it.hasFocus
-                }
-                .onKeyEvent {
-                    // Only KeyDown counts, so one press moves the index once and is not counted
-                    // again on KeyUp.
-                    if (it.type == KeyEventType.KeyDown) {
-                        when (it.key) {
-                            // Handling right arrow key
-                            Key.DirectionRight -> {
-                                if (currentIndex.intValue < lastIndex) {
-                                    currentIndex.intValue += 1
+    // The section title heads its row.
+    Column {
+        Text(section.title, color = TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        Spacer(modifier = Modifier.height(10.dp))
+        PositionFocusedItemInLazyLayout(0.04f) {
+            LazyRow(
+                modifier = Modifier
+                    .focusRequester(focusRequester)
+                    .onFocusChanged {
+                        // hasFocus is true when any poster inside the row is focused, not only the row
+                        // itself.
+                        rowHasFocus.value = it.hasFocus
+                    }
+                    .onKeyEvent {
+                        // Only KeyDown counts, so one press moves the index once and is not counted
+                        // again on KeyUp.
+                        if (it.type == KeyEventType.KeyDown) {
+                            when (it.key) {
+                                // Handling right arrow key
+                                Key.DirectionRight -> {
+                                    if (currentIndex.intValue < lastIndex) {
+                                        currentIndex.intValue += 1
+                                    }
                                 }
-                            }
-                            // Handling left arrow key
-                            Key.DirectionLeft -> {
-                                if (currentIndex.intValue > 0) {
-                                    currentIndex.intValue -= 1
+                                // Handling left arrow key
+                                Key.DirectionLeft -> {
+                                    if (currentIndex.intValue > 0) {
+                                        currentIndex.intValue -= 1
+                                    }
                                 }
                             }
                         }
-                    }
 
-                    // Returning false leaves the key unconsumed, so the focus system still moves
-                    // focus between posters. This handler only mirrors each move into
-                    // currentIndex.
-                    false
-                },
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-            state = listState
-        ) {
-            itemsIndexed(items) { index, movie ->
-                val updatedIndex = index
-                MoviePoster(
-                    modifier = Modifier.focusRequester(focusRequesters[index]),
-                    movie = movie,
-                    navViewModel = navViewModel,
-                    sectionId = section.uniqueKey,
-                    index = updatedIndex,
-                    rowHasFocus = rowHasFocus.value,
-                    focusPair = itemFocusPair,
-                    navController = navController,
-                )
+                        // Returning false leaves the key unconsumed, so the focus system still moves
+                        // focus between posters. This handler only mirrors each move into
+                        // currentIndex.
+                        false
+                    },
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                state = listState
+            ) {
+                itemsIndexed(items) { index, movie ->
+                    val updatedIndex = index
+                    MoviePoster(
+                        modifier = Modifier.focusRequester(focusRequesters[index]),
+                        movie = movie,
+                        navViewModel = navViewModel,
+                        sectionId = section.uniqueKey,
+                        index = updatedIndex,
+                        rowHasFocus = rowHasFocus.value,
+                        focusPair = itemFocusPair,
+                        navController = navController,
+                    )
+                }
             }
         }
     }
@@ -268,7 +273,7 @@ fun MoviePoster(
 ) {
     val context = LocalContext.current
     val isFocused = remember { mutableStateOf(false) }
-    val poster = remember { mutableStateOf(movie.poster) }
+    val poster = remember { mutableStateOf<Any?>(movie.poster) }
     val indexMap by navViewModel.itemIndex.collectAsState()
     val horizontalAlignment = if (rowHasFocus) Alignment.Start else Alignment.CenterHorizontally
 
@@ -339,11 +344,10 @@ fun MoviePoster(
                         Modifier
                     }
                 )
-                .onFocusChanged {
-                    // This observer sits before .focusable in the chain, so it reports that focus
-                    // target's state. Placed after it, it would not see it.
-                    isFocused.value = it.isFocused
-                }
+                // This observer sits before .focusable in the chain, so it reports that focus
+                // target's state. Placed after it, it would not see it. It also records the
+                // position and shows the cover while the poster is grown in a focused row.
+                .onFocusChanged(FichaFocusListener(isFocused, index, sectionId, navViewModel, rowHasFocus, poster, movie))
                 .focusable(focusEnabled)
         ) {
             AsyncImage(

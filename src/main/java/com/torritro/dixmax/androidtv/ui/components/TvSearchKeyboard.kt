@@ -267,7 +267,7 @@ fun TvSearchKeyboard(
                     } else {
                         Modifier
                     }
-                    HorizontalCardList(
+                    MoviePoster(
                         cardModifier.onKeyEvent { event ->
                             // Keep focus inside the grid at its left and bottom edges
                             if (event.type == KeyEventType.KeyDown && event.key == Key.Back && index < 4) {
@@ -330,6 +330,8 @@ fun TvSearchKeyboard(
         if (query.length > 1) {
             searchJob = launch {
                 delay(1000)
+                // The grid empties for the new query, so a query that matches nothing shows none.
+                allMovies.value = emptyList()
                 homeViewModel.resetSearch()
                 homeViewModel.onLoad(TabsSource.Search.source, query)
             }

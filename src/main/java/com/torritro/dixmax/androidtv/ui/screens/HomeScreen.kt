@@ -48,7 +48,7 @@ fun HomeScreen(
 ) {
     val mustSowTopNavigation by navViewModel.mustSowTopNavigation.collectAsState(false)
 
-    val isFullHeight = rememberSaveable { mutableStateOf(false) }
+    val isFullHeight = rememberSaveable { mutableStateOf(true) }
     val listState: LazyListState = rememberLazyListState()
     val firstRowFocusRequester = remember { FocusRequester() }
 
@@ -131,7 +131,6 @@ fun HomeScreen(
                     navViewModel = navViewModel,
                     movie = homeFeatured,
                     navController = navController,
-                    null,
                 )
             }
         }
@@ -140,7 +139,7 @@ fun HomeScreen(
             modifier = Modifier.fillMaxSize().snapVerticalScroll(),
         ) {
             PositionFocusedItemInLazyLayout(
-                parentFraction = 0.08f,
+                fraction = 0.08f,
             ) {
                 LazyColumn(
                     modifier = Modifier.focusRequester(firstRowFocusRequester),
@@ -158,8 +157,7 @@ fun HomeScreen(
                             navViewModel = navViewModel,
                             navController = navController,
                             section = section,
-                            lastChildRowFocus = requester,
-                            null,
+                            focusRequester = requester,
                         )
                     }
                 }
@@ -178,7 +176,8 @@ fun HomeScreen(
         val sectionIndex = sectionKeys.indexOfFirst { it == focusedKey }
         if (sectionIndex < 0) return@LaunchedEffect
 
-        val targetItemIndex = sectionIndex + 1
+        // The rows are the list's only items, so a section's index is its item index.
+        val targetItemIndex = sectionIndex
 
         // Let LazyColumn attach/measure rows before focusing/scrolling.
         awaitFrame()

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +21,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.torritro.dixmax.androidtv.core.models.TabSection
@@ -45,7 +46,7 @@ fun MoviesScreen(
     navController: NavHostController,
     homeViewModel: HomeViewModel,
 ) {
-    val featuredMetadataSkeletonShown = rememberSaveable { mutableStateOf(false) }
+    val featuredMetadataSkeletonShown = rememberSaveable { mutableStateOf(true) }
     // Saved with LazyListState.Saver so the scroll position survives recreation of this screen's
     // saved state.
     val listState = rememberSaveable(saver = LazyListState.Saver) { LazyListState() }
@@ -59,11 +60,11 @@ fun MoviesScreen(
     val currentRenderRoute by navViewModel.currentRenderRoute.collectAsState()
     val focusModeTransition by navViewModel.navigating.collectAsState()
 
-    // Rows with no items are dropped, so the positions in keys match the LazyRow item indices used
+    // Rows with no items are dropped, so the positions in keys match the LazyColumn item indices used
     // by the focus effect.
     val movieSections: List<TabSection> = sections.filter { it.items.isNotEmpty() }
     val keys = movieSections.map { it.uniqueKey }
-    // Requesters are created before the LazyRow is composed, so the getValue lookups never miss
+    // Requesters are created before the LazyColumn is composed, so the getValue lookups never miss
     // for a shown row. Entries are never removed, so a section that disappears and returns keeps
     // its requester.
     keys.forEach { key -> requesters.getOrPut(key) { FocusRequester() } }
@@ -100,9 +101,8 @@ fun MoviesScreen(
                         .alpha(if (featuredMetadataSkeletonShown.value) 1f else 0f)
                         .height(if (featuredMetadataSkeletonShown.value) 370.dp else 1.dp),
                     navViewModel = navViewModel,
-                    ficha = movieFicha,
+                    movie = movieFicha,
                     navController = navController,
-                    null,
                 )
             }
 
@@ -112,9 +112,9 @@ fun MoviesScreen(
                     .snapVerticalScroll()
             ) {
                 PositionFocusedItemInLazyLayout(
-                    parentFraction = 0.08f,
+                    fraction = 0.08f,
                 ) {
-                    LazyRow(state = listState) {
+                    LazyColumn(modifier = Modifier.focusRequester(mainScreenFocusRequester), state = listState) {
                         items(
                             items = movieSections,
                             key = { it.uniqueKey }
@@ -123,9 +123,8 @@ fun MoviesScreen(
                             HorizontalCardList(
                                 navViewModel = navViewModel,
                                 navController = navController,
-                                tabSection = item,
+                                section = item,
                                 focusRequester = focusRequester,
-                                appConfigViewModel = null,
                             )
                         }
                     }
@@ -146,8 +145,8 @@ fun MoviesScreen(
         val (key, _) = rowItemFocused ?: return@LaunchedEffect
         val index = keys.indexOf(key)
         if (index >= 0) {
-            // For a key at position 2 in keys, the list scrolls to item 3.
-            val movedIndex = index + 1
+            // The rows are the list's only items, so a key's position is its item index.
+            val movedIndex = index
             awaitFrame()
             mainScreenFocusRequester.requestFocus()
             listState.animateScrollToItem(movedIndex)
@@ -177,7 +176,7 @@ fun MoviesScreen(
 }
 
 /**
- * index is a LazyRow item index, matching the values passed to animateScrollToItem.
+ * index is a LazyColumn item index, matching the values passed to animateScrollToItem.
  */
 private fun LazyListState.isItemVisible(index: Int) =
     layoutInfo.visibleItemsInfo.any { it.index == index }

@@ -84,9 +84,8 @@ fun MySpaceScreen(
                         .alpha(if (showContent) 1f else 0f)
                         .height(if (showContent) 370.dp else 1.dp),
                     navViewModel = navViewModel,
-                    fila = fichaMySpace,
+                    movie = fichaMySpace,
                     navController = navController,
-                    color = null,
                 )
             } else {
                 FeaturedCardPlaceholder(
@@ -114,7 +113,7 @@ fun MySpaceScreen(
                 .fillMaxSize()
                 .snapVerticalScroll(),
         ) {
-            PositionFocusedItemInLazyLayout(parentFraction = 0.08f) {
+            PositionFocusedItemInLazyLayout(fraction = 0.08f) {
                 LazyColumn(
                     state = scrollState,
                     modifier = Modifier.focusRequester(firstRowFocusRequester),
@@ -125,9 +124,8 @@ fun MySpaceScreen(
                         HorizontalCardList(
                             navViewModel = navViewModel,
                             navController = navController,
-                            rowItem = rowItem,
+                            section = rowItem,
                             focusRequester = requester,
-                            color = null,
                         )
                     }
                 }
@@ -141,7 +139,8 @@ fun MySpaceScreen(
         val rowUniqueKey = movieFocused?.first ?: return@LaunchedEffect
         val itemIndex = rowKeys.indexOf(rowUniqueKey)
         if (itemIndex < 0) return@LaunchedEffect
-        val targetIndex = itemIndex + 1
+        // The rows are the list's only items, so a row's index is its item index.
+        val targetIndex = itemIndex
 
         // Waits one frame so layout reflects the current rowKeys before scrolling and focusing.
         awaitFrame()

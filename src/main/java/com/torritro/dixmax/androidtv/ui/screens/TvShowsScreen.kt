@@ -46,9 +46,9 @@ fun TvShowsScreen(
     navController: NavHostController,
     homeViewModel: HomeViewModel
 ) {
-    // This is true only while the header Spacer holds focus. Saving it keeps the featured card's
-    // state when the screen is recreated.
-    val showFeatured = rememberSaveable { mutableStateOf(false) }
+    // Shown at first; afterwards it follows the header Spacer's focus. Saving it keeps the
+    // featured card's state when the screen is recreated.
+    val showFeatured = rememberSaveable { mutableStateOf(true) }
     val listState = rememberLazyListState()
 
     val randomMovieList = homeViewModel.randomMovie.observeAsState(mapOf())
@@ -109,13 +109,12 @@ fun TvShowsScreen(
                 navViewModel = navViewModel,
                 movie = featured,
                 navController = navController,
-                detailsFocus = null
             )
         }
             Box(
                 Modifier.fillMaxSize().snapVerticalScroll()
             ) {
-                PositionFocusedItemInLazyLayout(festFr = 0.08f) {
+                PositionFocusedItemInLazyLayout(fraction = 0.08f) {
                     LazyColumn(state = listState) {
                         // Cabecera enfocable: mientras tiene el foco se muestra la tarjeta destacada.
                         item {
@@ -133,7 +132,6 @@ fun TvShowsScreen(
                                 navController,
                                 section,
                                 fr,
-                                null,
                             )
                         }
                     }
