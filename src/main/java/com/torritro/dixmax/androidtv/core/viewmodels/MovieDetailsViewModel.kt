@@ -301,7 +301,7 @@ class MovieDetailsViewModel @Inject constructor(
 
     fun play(
         selectedMovie: Ficha,
-        showLoadingBroadcast: MutableState<Boolean>? = null,
+        showLoadingBroadcast: MutableState<Ficha?>? = null,
         navViewModel: NavViewModel,
         keyLoading: MutableState<Boolean>? = null,
         context: Context,
@@ -309,9 +309,10 @@ class MovieDetailsViewModel @Inject constructor(
         season: Int? = null,
         episode: Int? = null
     ) {
-        // The loading indicators and the nav play flag are cleared before the player starts.
+        // The loading indicators (the title being started, the key flag) and the nav play flag are
+        // cleared before the player starts.
         keyLoading?.value = false
-        showLoadingBroadcast?.value = false
+        showLoadingBroadcast?.value = null
         navViewModel.setToPlay(false)
         val intent = Intent(context, TVVideoPlayerActivity::class.java).apply {
             putExtra("movie_id", selectedMovie.id)

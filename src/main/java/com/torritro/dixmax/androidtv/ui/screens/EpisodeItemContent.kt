@@ -18,7 +18,7 @@ import com.torritro.dixmax.androidtv.core.models.EpisodeData
 import com.torritro.dixmax.androidtv.core.viewmodels.MovieDetailsViewModel
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.ui.components.KeyboardInputAction
-import com.torritro.dixmax.androidtv.ui.components.SelectableButton
+import com.torritro.dixmax.androidtv.ui.components.SeasonButtonItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -96,13 +96,14 @@ class EpisodeItemContent private constructor(
             }
             val isFocused = focusedSeason.value == season
             val isExpanded = selectedSeason.value == season
+            val selectSeason = remember(season) { KeyboardInputAction(selectedSeason, season, focusedSeason) }
 
-            SelectableButton(
+            SeasonButtonItem(
                 handleKeyEventResult,
                 { focused -> CountLabelRow(season, episodesCount)(focused) },
                 isFocused,
                 isExpanded,
-                remember(season) { KeyboardInputAction(selectedSeason, season, focusedSeason) },
+                { selectSeason.invoke() },
             )
         }
         else -> {
@@ -115,16 +116,14 @@ class EpisodeItemContent private constructor(
 
             EpisodeItem(
                 items[index] as EpisodeData,
-                remember { androidx.compose.foundation.text.contextmenu.internal.i(13, focusedSeason) },
-                remember(movieDetailsViewModel, selectedSeason, navViewModel, context, navHostController) {
-                    androidx.compose.foundation.lazy.grid.k(
-                        movieDetailsViewModel,
-                        navViewModel,
-                        context,
-                        navHostController,
-                        selectedSeason,
-                        6
-                    )
+                // As in EpisodesScreen, focusing an episode does nothing.
+                {},
+                // Plays the chosen episode of the loaded title, then leaves the list.
+                remember(movieDetailsViewModel, navViewModel, context, navHostController) {
+                    { e: EpisodeData ->
+                        movieDetailsViewModel.play(movieDetailsViewModel.movie.value!!, null, navViewModel, null, context, false, e.season, e.episode)
+                        navHostController.popBackStack()
+                    }
                 },
             )
         }

@@ -69,7 +69,7 @@ import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.core.viewmodels.ProfileViewModel
 import com.torritro.dixmax.androidtv.ui.components.Indicators
 import com.torritro.dixmax.androidtv.ui.components.Loading
-import com.torritro.dixmax.androidtv.ui.components.drawBadge
+import com.torritro.dixmax.androidtv.ui.components.drawBullet
 import com.torritro.dixmax.androidtv.ui.components.position.PositionFocusedItemInLazyLayout
 import com.torritro.dixmax.androidtv.ui.theme.AccentColor
 import com.torritro.dixmax.androidtv.ui.theme.BackgroundColor
@@ -108,7 +108,7 @@ fun EpisodeItem(episode: EpisodeData, onFocus: (EpisodeData) -> Unit, onClick: (
                         // The key is rebuilt from the native key code, so only the codes listed
                         // below trigger the click.
                         when (Key(keyEvent.nativeKeyEvent.keyCode)) {
-                            Key.k, Key.o, Key.h_2 -> {
+                            Key.Enter, Key.NumPadEnter, Key.DirectionCenter -> {
                                 onClick(episode)
 
                                 // Returning true consumes the key press, so the same key does not
@@ -136,7 +136,7 @@ fun EpisodeItem(episode: EpisodeData, onFocus: (EpisodeData) -> Unit, onClick: (
         ) {
             val imageRequest = ImageRequest.Builder(context)
                 .data(episode.cover)
-                .b()
+                .crossfade(true)
                 .build()
 
             AsyncImage(
@@ -196,7 +196,7 @@ fun EpisodeItem(episode: EpisodeData, onFocus: (EpisodeData) -> Unit, onClick: (
                 text = "${episode.episode}. ${episode.name}",
                 color = AccentColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.w,
+                fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -229,7 +229,7 @@ fun EpisodeItem(episode: EpisodeData, onFocus: (EpisodeData) -> Unit, onClick: (
 
                 // Solo mostrar calidad si no está vacía
                 if (episode.quality.isNotEmpty()) {
-                    drawBadge()
+                    drawBullet()
 
                     // The quality is shown with a "p" suffix, so "1080" is shown as "1080p".
                     Text(
@@ -260,7 +260,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
     val movie by movieDetailViewModel.movie.observeAsState(null)
 
 
-    val episodes by movieDetailViewModel.episodes.observeAsState(emptyList())
+    val episodes = movieDetailViewModel.episodes.observeAsState().value.orEmpty()
     // It defaults to an empty map, so every season reads as not watched until data arrives.
     val seasonsMarkedAsWatched by movieDetailViewModel.seasonsMarkedAsWatched.observeAsState(
         mutableMapOf()
@@ -299,10 +299,10 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                     modifier = Modifier.weight(0.32f)
                 ) {
                     Column(
-                        verticalArrangement = Arrangement.f
+                        verticalArrangement = Arrangement.Center
                     ) {
                         Row(
-                            horizontalArrangement = Arrangement.f,
+                            horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Image(
@@ -311,11 +311,11 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                 modifier = Modifier.size(20.dp)
                             )
                             Text(
-                                stringResource(if (movie!!.isTvShow) R.string.series else R.string.movie).uppercase(),
+                                stringResource(if (movie!!.isTvShow()) R.string.series else R.string.movie).uppercase(),
                                 color = TextColor,
                                 fontSize = 10.sp,
-                                fontWeight = FontWeight.x,
-                                fontFamily = FontFamily.d,
+                                fontWeight = FontWeight.Bold,
+                                fontFamily = FontFamily.Serif,
                                 letterSpacing = 2.sp,
                                 lineHeight = 10.sp
                             )
@@ -325,8 +325,8 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                             movie!!.title.uppercase(),
                             color = TextColor,
                             fontSize = 36.sp,
-                            fontWeight = FontWeight.x,
-                            fontFamily = FontFamily.d,
+                            fontWeight = FontWeight.Bold,
+                            fontFamily = FontFamily.Serif,
                             letterSpacing = 2.sp,
                             lineHeight = 40.sp,
                             maxLines = 2
@@ -349,9 +349,9 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                     )
                                 }
 
-                                drawBadge()
+                                drawBullet()
 
-                                if (movie!!.isTvShow) {
+                                if (movie!!.isTvShow()) {
                                     // A null season count is shown as 0. The singular string is
                                     // used only when the count is exactly 1, so 0 uses the plural.
                                     Text(
@@ -368,7 +368,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
 
                             // A rating of zero or less hides both the separator and the age badge.
                             if (movie!!.pegi > 0) {
-                                drawBadge()
+                                drawBullet()
                                 com.torritro.dixmax.androidtv.ui.components.AgeRatingBadge(movie!!.pegi)
                             }
                         }
@@ -388,8 +388,8 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                         ) {
                             itemsIndexed(seasonsList) { _, seasonKey ->
                                 PositionFocusedItemInLazyLayout(
-                                    parentFraction = 0.45f,
-                                    child = {
+                                    fraction = 0.45f,
+                                    content = {
                                         Row(
                                             modifier = Modifier
                                                 .background(
@@ -412,7 +412,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                                 }
                                                 .onKeyEvent { keyEvent ->
                                                     // Pasa el foco al botón de temporada y vuelve al primer episodio
-                                                    if (keyEvent.type == KeyEventType.KeyDown && Key(keyEvent.nativeKeyEvent.keyCode) == Key.g) {
+                                                    if (keyEvent.type == KeyEventType.KeyDown && Key(keyEvent.nativeKeyEvent.keyCode) == Key.DirectionRight) {
                                                         // Moves focus to the mark-season button on the right
                                                         // and resets the episode list to its first item.
                                                         focusRequester.requestFocus()
@@ -431,7 +431,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                                 "${stringResource(R.string.season)} $seasonKey",
                                                 color = AccentColor,
                                                 fontSize = 12.sp,
-                                                fontWeight = FontWeight.w
+                                                fontWeight = FontWeight.SemiBold
                                             )
                                         }
                                     }
@@ -472,7 +472,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                         .onKeyEvent { keyEvent ->
                                             if (keyEvent.type == KeyEventType.KeyDown) {
                                                 when (Key(keyEvent.nativeKeyEvent.keyCode)) {
-                                                    Key.k, Key.o, Key.h_2 -> {
+                                                    Key.Enter, Key.NumPadEnter, Key.DirectionCenter -> {
                                                         // The key is still consumed when there is no movie
                                                         // id, so the press does nothing instead of passing
                                                         // on.
@@ -493,10 +493,11 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                                         // the number of loaded episodes, for example 10 for
                                                         // a ten-episode season.
                                                         movieDetailViewModel.markSeasonAsWatched(
-                                                            movieId = movieId,
+                                                            id = movieId,
                                                             season = seasonId,
-                                                            highestEpisode = episodesForSelectedSeason.size,
-                                                            isWatched = if (isSeasonMarkedAsWatched) 0 else 1,
+                                                            episode = episodesForSelectedSeason.size,
+                                                            all = 1,
+                                                            mark = if (isSeasonMarkedAsWatched) 0 else 1,
                                                             context = context
                                                         )
 
@@ -545,7 +546,7 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                         "${stringResource(R.string.season)} $selectedSeason",
                                         color = if (seasonHasFocus) BackgroundColor else AccentColor,
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.w
+                                        fontWeight = FontWeight.SemiBold
                                     )
                                 }
 
@@ -555,13 +556,13 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
                                 // This fraction is smaller than the 0.45f used for the season
                                 // list.
                                 PositionFocusedItemInLazyLayout(
-                                    parentFraction = 0.07f,
-                                    child = {
+                                    fraction = 0.07f,
+                                    content = {
                                         LazyColumn(
                                             state = state,
                                         ) {
                                             // The focus callback is left empty. Only a click does
-                                            // anything, and it passes the episode to ProcessUrl.
+                                            // anything: it plays the episode.
                                             itemsIndexed(episodesForSelectedSeason) { _, episode ->
                                                 EpisodeItem(
                                                     episode,
@@ -570,14 +571,9 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
 
                                                     },
                                                     { episode ->
-                                                        ProcessUrl(
-                                                            episode = episode,
-                                                            movie = movie,
-                                                            context = context,
-                                                            movieDetailViewModel = movieDetailViewModel,
-                                                            navViewModel = navViewModel,
-                                                            navController = navController
-                                                        )
+                                                        // Plays the chosen episode, then leaves the list.
+                                                        movieDetailViewModel.play(movie!!, null, navViewModel, null, context, false, episode.season, episode.episode)
+                                                        navController.popBackStack()
                                                     }
                                                 )
                                             }
@@ -618,7 +614,8 @@ fun EpisodesScreen(navViewModel: NavViewModel, navController: NavHostController,
     // Each time the movie changes, the selection jumps to its season. toString() keeps it
     // comparable to the grouped keys.
     LaunchedEffect(movie) {
-        movie?.season?.let { season ->
+        // A title with no season in progress (0) keeps the first season.
+        movie?.season?.takeIf { it > 0 }?.let { season ->
 
             selectedSeason = season.toString()
 

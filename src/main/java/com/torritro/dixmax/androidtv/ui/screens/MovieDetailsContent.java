@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposes MovieDetailsScreen with the captured arguments.
+ * Recomposes MovieActionsRow (the details screen's actions) with the captured arguments.
  */
 public final class MovieDetailsContent implements Function2 {
     public final Ficha ficha;
@@ -55,7 +55,7 @@ public final class MovieDetailsContent implements Function2 {
     }
 
     /**
-     * Replays MovieDetailsScreen with the ten values captured at construction; only the composer
+     * Replays MovieActionsRow with the ten values captured at construction; only the composer
      * comes from the caller.
      */
     @Override
@@ -67,7 +67,7 @@ public final class MovieDetailsContent implements Function2 {
         // The low bit is forced on before conversion, e.g. stored flags 6 become 7 and 7 stays 7;
         // the changedFlags field itself never changes.
         int a = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        MovieDetailsScreenKt.MovieDetailsScreen(
+        MovieDetailsScreenKt.MovieActionsRow(
                 ficha,
                 selected,
                 selectedState,

@@ -9,9 +9,9 @@ class MovieDetailsDisposable(
   val observer: LifecycleObserver
 ) : DisposableEffectResult {
   /**
-   * Runs when the effect leaves composition and passes the observer to lifecycle.c.
+   * Runs when the effect leaves composition and removes the observer from the lifecycle.
    */
   override fun dispose() {
-    owner.lifecycle.c(observer)
+    owner.lifecycle.removeObserver(observer)
   }
 }

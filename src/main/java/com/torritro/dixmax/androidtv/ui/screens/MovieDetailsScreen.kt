@@ -104,7 +104,8 @@ fun MovieDetailsScreen(
 
     val type = navViewModel.movieType.collectAsState()
     val toPlay = navViewModel.toPlay.collectAsState()
-    val movie by movieDetailViewModel.movie.observeAsState()
+    val movieState = movieDetailViewModel.movie.observeAsState()
+    val movie by movieState
 
     val profile by profileViewModel.selectedProfile.observeAsState()
 
@@ -121,16 +122,9 @@ fun MovieDetailsScreen(
     val showMarkDialog = remember { mutableStateOf(false) }
 
     val config by appConfigViewModel.config.observeAsState()
-    // Back first unwinds the movie back stack, which holds titles reached from suggestions. The
-    // screen is left only once that stack is empty.
-    BackHandler {
-        isFirstLoad.value = true
-        if (movieBackStack.value.isNotEmpty()) {
-            navViewModel.popMovieBackStack()
-        } else {
-            navController.popBackStack()
-        }
-    }
+    // Back stops the preview and leaves this entry; each title opened from the suggestions has its
+    // own entry, so the previous title comes back until the movie back stack is empty.
+    BackHandler(onBack = ProfileScreenActions(startPlayingPreview, navController, navViewModel, movieBackStack, 3))
 
     // Blocks preview while the app is paused. On resume, readiness again depends on whether a
     // movie is already loaded, read at event time.
@@ -157,15 +151,16 @@ fun MovieDetailsScreen(
                     // The trailer replaces the cover only when all four hold: a URL is loaded,
                     // preview was requested, it has not finished, and the profile enables auto
                     // trailers. A null profile or audio language shows nothing in this slot.
-                    videoUrl != null && startPlayingPreview.value && !videoFinished.value && profile?.isAutoTrailer == true -> {
+                    videoUrl != null && startPlayingPreview.value && !videoFinished.value && profile?.isAutoTrailer() == true -> {
                         // dynamic player +url if available
                         profile?.audioLanguage?.let { audioLanguage ->
+                            // The player marks videoFinished when it leaves; the clip's end closes it.
                             VideoBackgroundPlayer(
                                 url = videoUrl!!,
-                                language = audioLanguage,
-                                videoFinished,
-                                onClickCloseVideo = { startPlayingPreview.value = false },
-                                null
+                                audioLanguage = audioLanguage,
+                                readyState = videoFinished,
+                                onReady = {},
+                                onEnded = { startPlayingPreview.value = false }
                             )
                         }
                     }
@@ -240,7 +235,7 @@ fun MovieDetailsScreen(
                             onPlayClick = {
                                 startPlayingPreview.value = false
                                 ready.value = false
-                                movieDetailViewModel.play(context, movie!!, navViewModel)
+                                movieDetailViewModel.play(selectedMovie = movie!!, navViewModel = navViewModel, context = context)
                             }
 
                         )
@@ -262,21 +257,15 @@ fun MovieDetailsScreen(
 
     }
 
-    // Loads once per saved state. detailsLoaded is saveable, so recreating the screen does not
-    // trigger a second load.
+    // Loads the profile, the config and the chosen title unless this entry's view model already
+    // holds it (isFirstLoad drops to false when a load starts), then opens each title chosen among
+    // the suggestions as a new details entry.
     LaunchedEffect(Unit) {
-        if (!detailsLoaded.value) {
-            detailsLoaded.value = true
-            movieDetailViewModel.loadMovie(
-                context,
-                id.value,
-                type.value,
-                profileViewModel.selectedProfile.value,
-                appConfigViewModel.config.value,
-                navViewModel,
-                navController
-            )
-        }
+        detailsLoaded.value = true
+        observeMovieNavigation(
+            isFirstLoad, profileViewModel, appConfigViewModel, context, movieDetailViewModel,
+            navViewModel, id, type, movieState, navController
+        )
     }
 
     // Runs each time a non-null movie arrives after the load was started. It marks the screen
@@ -286,6 +275,15 @@ fun MovieDetailsScreen(
             ready.value = true
             startPlayingPreview.value = false
             navViewModel.playIfRequested(context, movie!!, toPlay.value)
+        }
+    }
+
+    // Asking for the preview fetches the title's video link, as the player does; the link fills
+    // videoUrl, which the preview plays. An account without access gets no link and keeps the cover.
+    LaunchedEffect(startPlayingPreview.value) {
+        val shown = movie
+        if (startPlayingPreview.value && videoUrl == null && shown != null) {
+            movieDetailViewModel.getVideoUrl(shown.id, shown.season ?: 0, shown.episode ?: 0, shown.type, context)
         }
     }
 }
@@ -306,12 +304,12 @@ fun MovieActionsRow(
     val playRequester = remember { FocusRequester() }
 
     // Determine the label based on whether it's continued by the user
-    val playLabel = if (ficha.isContinueWatching) {
-        if (ficha.isTvShow) {
+    val playLabel = if (ficha.isContinueWatching()) {
+        if (ficha.isTvShow()) {
             stringResource(id = R.string.continuar_viendo) + " T${ficha.season}:E${ficha.episode}"
         } else stringResource(id = R.string.continuar_viendo)
     } else {
-        if (ficha.isTvShow) stringResource(id = R.string.reproducir) + " T1:E1"
+        if (ficha.isTvShow()) stringResource(id = R.string.reproducir) + " T1:E1"
         else stringResource(id = R.string.reproducir)
     }
     // A null or unlisted mark falls back to the generic save label. The icon below mirrors this.
@@ -351,7 +349,7 @@ fun MovieActionsRow(
         Pair(Pair(markedText, markOrOpenSuggestions), markedIcon)
     ).toMutableList()
 
-    if (ficha.isTvShow) {
+    if (ficha.isTvShow()) {
         // Stops the preview and blocks it from restarting before leaving for the episodes screen.
         val episodesAction: () -> Unit = {
             startPlayingPreview.value = false
@@ -384,7 +382,7 @@ fun MovieActionsRow(
     )
 
     // Calcular el progreso de visualización si es necesario
-    val progressValue = if (ficha.isContinueWatching) {
+    val progressValue = if (ficha.isContinueWatching()) {
         // Watch progress as a fraction, with duration taken in minutes. For example, timeMs
         // 2,700,000 with duration 90 gives 2,700,000 / 5,400,000 = 0.5. A null timeMs gives a null
         // progress, so no bar is drawn.
@@ -396,11 +394,12 @@ fun MovieActionsRow(
         remember { androidx.compose.runtime.mutableIntStateOf(0) }
 
     // Add the "Ignore from recommendations" and "Play from beginning" buttons if the content is continued by the user
-    if (ficha.isContinueWatching) {
+    if (ficha.isContinueWatching()) {
         // Position of the "ignore" button, after the episodes button on TV shows
-        val ignoreIndex = if (ficha.isTvShow) 3 else 2
+        val ignoreIndex = if (ficha.isTvShow()) 3 else 2
         val ignoreAction: () -> Unit = {
-            movieDetailViewModel.ignoreSelectedProfileFlag(true)
+            // Drops the title from the profile's continue-watching list and reloads it.
+            movieDetailViewModel.removeContinueWatching(ficha)
         }
         actions.add(
             ignoreIndex,
@@ -410,7 +409,7 @@ fun MovieActionsRow(
         val replayAction: () -> Unit = {
             startPlayingPreview.value = false
             ready.value = false
-            movieDetailViewModel.playFromBeginning(context, ficha, navViewModel)
+            movieDetailViewModel.play(selectedMovie = ficha, navViewModel = navViewModel, context = context, startFromBeginning = true)
         }
         // Inserted last so that replay lands directly after play. The final order is play, replay,
         // [episodes,] preview, ignore, mark. Play stays at index 0, which the focus requester and
@@ -425,7 +424,9 @@ fun MovieActionsRow(
         markMovieDialog(
             ficha.markedAs,
             onSelectedMark = { mark ->
-                movieDetailViewModel.markMovie(ficha, mark, context)
+                // Choosing the title's current mark again removes it from that list.
+                val chosen = if (mark.id == ficha.markedAs.id) MovieListMark.Remove else mark
+                movieDetailViewModel.markMovieAs(ficha.id, ficha.isTvShow(), chosen, context)
             },
             dismissRequest = { showMarkDialog.value = false }
         )
@@ -490,7 +491,7 @@ fun MovieInfo(
             )
 
             Text(
-                text = if (ficha.isTvShow) stringResource(
+                text = if (ficha.isTvShow()) stringResource(
                     id = R.string.serie
                 ) else stringResource(
                     id = R.string.pelicula
@@ -537,15 +538,18 @@ fun MovieInfo(
                 drawBullet()
 
                 //GENERO
-                Text(
-                    text = ficha.genres.first(),
-                    fontSize = 14.sp,
-                    color = SecondaryTextColor
-                )
+                // A title without genres shows none here.
+                ficha.genres.firstOrNull()?.let {
+                    Text(
+                        text = it,
+                        fontSize = 14.sp,
+                        color = SecondaryTextColor
+                    )
+                }
                 //DURACION
                 drawBullet()
                 // A null season count is shown as 0. Only exactly 1 uses the singular word.
-                if (ficha.isTvShow == true) {
+                if (ficha.isTvShow()) {
                     Text(
                         text = "${ficha.seasons ?: 0} " + stringResource(
                             id = if ((ficha.seasons ?: 0) == 1) R.string.temporada_singular else R.string.temporadas_plural
@@ -554,7 +558,7 @@ fun MovieInfo(
 
                 } else {
                     Text(
-                        text = ficha.duration.displayableHour(),
+                        text = displayableHour(ficha.duration),
                         fontSize = 14.sp,
                         color = SecondaryTextColor
                     )
@@ -570,7 +574,7 @@ fun MovieInfo(
                             .background(BackgroundColor.copy(alpha = 0.1f))
                             .border(
                                 1.dp,
-                                if (ficha.isDefinitiveQuality) SecondaryTextColor.copy(
+                                if (ficha.isDefinitiveQuality()) SecondaryTextColor.copy(
                                     alpha = 0.7f
                                 ) else PrimaryColor.copy(
                                     alpha = 0.6f
@@ -648,12 +652,11 @@ fun MovieSuggestions(
         }
         Spacer(modifier = Modifier.height(10.dp))
         HorizontalCardListSuggestions(
-            model = navViewModel,
+            navViewModel = navViewModel,
             navController = navController,
-            isTvShow = ficha.isTvShow,
-            ficha,
-            onClickMarkMovie = { isOpen.value = it },
-            onClickItem = null
+            isTvShow = ficha.isTvShow(),
+            mainMovie = ficha,
+            onRowFocusChanged = { isOpen.value = it }
         )
     }
 }

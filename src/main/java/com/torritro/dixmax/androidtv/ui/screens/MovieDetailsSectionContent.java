@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposes MovieDetailsSection with the captured arguments.
+ * Recomposes MovieInfo (the details screen's title section) with the captured arguments.
  */
 public final class MovieDetailsSectionContent implements Function2 {
     public final Ficha ficha;
@@ -36,7 +36,7 @@ public final class MovieDetailsSectionContent implements Function2 {
         // The constant 385 is used whatever changed holds, so every recomposition passes the same
         // flags.
         int a = RecomposeScopeImplKt.updateChangedFlags(385);
-        MovieDetailsScreenKt.MovieDetailsSection(this.ficha, this.selected, this.selectedState, composer, a);
+        MovieDetailsScreenKt.MovieInfo(this.ficha, this.selected, this.selectedState, composer, a);
         return Unit.INSTANCE;
     }
 }

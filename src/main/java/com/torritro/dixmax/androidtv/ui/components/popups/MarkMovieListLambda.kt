@@ -1,10 +1,17 @@
 package com.torritro.dixmax.androidtv.ui.components.popups
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import com.torritro.dixmax.androidtv.core.api.MovieListMark
+import com.torritro.dixmax.androidtv.ui.components.FocusableButton
 
 /**
  * Lazy list content for the mark dialog, with one item per pair. Each item uses the requester at
@@ -23,4 +30,25 @@ class MarkMovieListLambda(
         }
     }
 
+}
+
+/**
+ * One mark of the dialog: its icon and label, in bold when it is the title's current mark.
+ * Focusing it records nothing; pendingFocused is left to the dialog.
+ */
+@Composable
+fun MarkMovieDialogItem(
+    focusRequester: FocusRequester,
+    mark: MovieListMark,
+    movieMark: MovieListMark,
+    onClick: () -> Unit,
+    pendingFocused: MutableIntState
+) {
+    FocusableButton(
+        modifier = Modifier.focusRequester(focusRequester).fillMaxWidth(),
+        text = stringResource(mark.labelResource),
+        icon = mark.icon,
+        fontWeight = if (mark.id == movieMark.id) FontWeight.Bold else FontWeight.Normal,
+        onClick = onClick
+    )
 }
