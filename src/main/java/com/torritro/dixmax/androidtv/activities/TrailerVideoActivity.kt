@@ -1,9 +1,21 @@
 package com.torritro.dixmax.androidtv.activities
 
+import android.content.Context
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.tv.material3.Surface
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.torritro.dixmax.androidtv.ui.theme.AppTheme
+import com.torritro.dixmax.androidtv.ui.theme.BackgroundColor
 
 class TrailerVideoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,6 +32,29 @@ class TrailerVideoActivity : ComponentActivity() {
 
         setContent {
             TrailerContent(trailerId)
+        }
+    }
+
+    /**
+     * The app theme, a full-screen surface and, filling it, the YouTube player view. The view
+     * follows this activity's lifecycle and loads the trailer once its player is ready.
+     */
+    @Composable
+    private fun TrailerContent(trailerId: String) {
+        val fullScreen = Modifier.background(BackgroundColor, RectangleShape).fillMaxSize()
+        AppTheme(false) {
+            Surface(fullScreen) {
+                // Built once per id, so recomposition hands AndroidView the same factory.
+                val factory = remember(trailerId) {
+                    { context: Context ->
+                        YouTubePlayerView(context).also {
+                            lifecycle.addObserver(it)
+                            it.addYouTubePlayerListener(TrailerVideoListener(trailerId))
+                        }
+                    }
+                }
+                AndroidView(factory = factory, modifier = fullScreen)
+            }
         }
     }
 }

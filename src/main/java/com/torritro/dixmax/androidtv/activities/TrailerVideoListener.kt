@@ -4,10 +4,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
- * Keeps the trailer id and passes it on with 0f.
+ * Keeps the trailer id and, once the player is ready, loads it from the start (0f).
  */
 class TrailerVideoListener(private val videoId: String) : AbstractYouTubePlayerListener() {
-    override fun f(youTubePlayer: YouTubePlayer) {
-        youTubePlayer.c(videoId, 0f)
+    override fun onReady(youTubePlayer: YouTubePlayer) {
+        youTubePlayer.loadVideo(videoId, 0f)
     }
 }
