@@ -281,10 +281,11 @@ fun MoviePoster(
         modifier = Modifier
             .onKeyEvent { keyEvent ->
                 when {
-                    // Enter, numpad Enter and Space all open details and are consumed, so parent
-                    // handlers never see them.
+                    // Enter, numpad Enter, Space and the remote's centre key all open details and
+                    // are consumed, so parent handlers never see them.
                     keyEvent.type == KeyEventType.KeyDown &&
-                            (keyEvent.key == Key.Enter || keyEvent.key == Key.NumPadEnter || keyEvent.key == Key.Spacebar) -> {
+                            (keyEvent.key == Key.Enter || keyEvent.key == Key.NumPadEnter || keyEvent.key == Key.Spacebar ||
+                                    keyEvent.key == Key.DirectionCenter) -> {
                         // Open movie details
                         navViewModel.openMovieDetails(movie, sectionId, index, focusPair)
                         true
