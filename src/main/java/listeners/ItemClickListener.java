@@ -26,22 +26,20 @@ public final class ItemClickListener implements View.OnClickListener {
          case 0:
             LanguageItem item = (LanguageItem)this.target;
             LanguageAdapter adapter = (LanguageAdapter) this.data;
-            int position = LanguageAdapter.LanguageViewHolder.DEFAULT_VALUE;
             // Only items without an id update selectedLanguageCode; the selection callback still
             // fires for every item.
             if (item.getId() == null) {
-               adapter.selectedLanguageCode = item.getLanguageCode();
+               adapter.setSelectedLanguageCode(item.getLanguageCode());
             }
 
-            adapter.onItemSelected.invoke(item);
-            adapter.f();
+            adapter.getOnItemSelected().invoke(item);
+            adapter.notifyDataSetChanged();
             break;
          default:
             SubtitlesAdapter adapter2 = (SubtitlesAdapter)this.target;
             SubtitleOption option = (SubtitleOption) this.data;
-            int position2 = SubtitlesAdapter.VH.DEFAULT_VALUE;
-            adapter2.gridState.invoke(option);
-            adapter2.f();
+            adapter2.getOnClick().invoke(option);
+            adapter2.notifyDataSetChanged();
       }
    }
 }

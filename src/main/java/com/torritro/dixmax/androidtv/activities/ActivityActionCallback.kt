@@ -17,7 +17,7 @@ import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.helpers.displayLanguage
 import com.torritro.dixmax.androidtv.core.models.LanguageItem
 import com.torritro.dixmax.androidtv.core.models.SubtitleOption
-import com.torritro.dixmax.androidtv.legacy.player.ChooseSubtitleDialogListener
+import com.torritro.dixmax.androidtv.legacy.player.SubtitleDialogListener
 import com.torritro.dixmax.androidtv.legacy.player.SubtitlesAdapter
 import kotlin.jvm.internal.Ref
 import listeners.SubtitleDialogDismissListener
@@ -91,18 +91,18 @@ class ActivityActionCallback(
                     if (languageItem.id != null) {
                         val player = activity.exoPlayer
                         // These Ref holders are mutable cells shared with the adapter lambda.
-                        // wasPlaying is also passed to ChooseSubtitleDialogListener and holds
+                        // wasPlaying is also passed to SubtitleDialogListener and holds
                         // whether a track other than "subs:off" is chosen.
                         val wasPlaying = Ref.BooleanRef()
                         val subtitleDialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
                             requestWindowFeature(Window.FEATURE_NO_TITLE)
                             setCancelable(false)
                             setCanceledOnTouchOutside(true)
-                            setContentView(R.layout.dialog_subtitle_picker)
+                            setContentView(R.layout.subtitles_layout)
                         }
 
-                        val recyclerView = subtitleDialog.findViewById<RecyclerView>(R.id.webDialogRecyclerView)
-                        val closeButton = subtitleDialog.findViewById<AppCompatButton>(R.id.webDialogCloseButton)
+                        val recyclerView = subtitleDialog.findViewById<RecyclerView>(R.id.webDialogRecyclerView)!!
+                        val closeButton = subtitleDialog.findViewById<AppCompatButton>(R.id.webDialogCloseButton)!!
                         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
                         val subtitleList = Ref.ObjectRef<List<SubtitleOption>>()
@@ -111,7 +111,8 @@ class ActivityActionCallback(
                         // On a pick, only the row whose key equals newKey stays selected. The text
                         // track type is disabled for "subs:off"; any other key is used as the
                         // preferred text language, since option keys are language codes.
-                        val adapter = SubtitlesAdapter { newKey, _ ->
+                        val adapter = SubtitlesAdapter { option ->
+                            val newKey = option.key
                             selectedKey.element = newKey
                             val updated = subtitleList.element.toMutableList()
                             for (i in updated.indices) {
@@ -177,7 +178,7 @@ class ActivityActionCallback(
                         selectedKey.element = subtitleOptions.firstOrNull { it.selected }?.key
                         subtitleList.element = subtitleOptions
                         adapter.submitList(subtitleList.element)
-                        val listener = ChooseSubtitleDialogListener(wasPlaying, player)
+                        val listener = SubtitleDialogListener(wasPlaying, player)
                         subtitleDialog.setOnDismissListener(SubtitleDialogDismissListener(player, listener))
                         subtitleDialog.setOnShowListener(SubtitleDialogShowListener(player, listener))
                         subtitleDialog.show()
@@ -192,12 +193,12 @@ class ActivityActionCallback(
                             val selectorParameters = it.parameters
                             val builder = selectorParameters.buildUpon()
                             val languageCode = languageItem.languageCode
-                            // With no arguments, this clears the preferred text languages, so the
+                            // With no arguments, this clears the preferred audio languages, so the
                             // selector falls back to its defaults.
                             if (languageCode == null) {
-                                builder.setPreferredTextLanguages()
+                                builder.setPreferredAudioLanguages()
                             } else {
-                                builder.setPreferredTextLanguages(languageCode)
+                                builder.setPreferredAudioLanguages(languageCode)
                             }
                             it.setParameters(builder.build())
                         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class BackPressedCallback(val activity: TVVideoPlayerActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // With no player, back finishes the activity directly.
-        if (activity.exoPlayer != null) {
+        if (activity.playerView.player != null) {
             // Controls already showing: save progress, then release the player
             if (activity.playerView!!.isControllerFullyVisible) {
                 // One coroutine keeps the order: progress is saved before the player is released.

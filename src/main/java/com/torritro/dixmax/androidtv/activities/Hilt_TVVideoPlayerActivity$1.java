@@ -1,6 +1,7 @@
 package com.torritro.dixmax.androidtv.activities;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_TVVideoPlayerActivity$1
@@ -12,13 +13,13 @@ implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         TVVideoPlayerActivity activity = this.activity;
         // The flag is set before inject and checked first, so inject runs at most once and is not
         // retried after a failure.
         if (!activity.injected) {
             activity.injected = true;
-            ((TVVideoPlayerActivity_GeneratedInjector) activity.e()).inject(activity);
+            ((TVVideoPlayerActivity_GeneratedInjector) activity.generatedComponent()).injectTVVideoPlayerActivity(activity);
         }
     }
 }

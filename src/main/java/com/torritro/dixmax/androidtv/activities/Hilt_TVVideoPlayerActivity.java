@@ -4,16 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import java.util.Objects;
 
 /**
  * Same wiring as Hilt_MainActivity but on AppCompatActivity; onDestroy here is not final, so an
@@ -27,7 +22,7 @@ public abstract class Hilt_TVVideoPlayerActivity extends AppCompatActivity imple
 
     public Hilt_TVVideoPlayerActivity() {
         // The cast throws ClassCastException for any instance that is not a TVVideoPlayerActivity.
-        v(new Hilt_TVVideoPlayerActivity$1((TVVideoPlayerActivity) this));
+        addOnContextAvailableListener(new Hilt_TVVideoPlayerActivity$1((TVVideoPlayerActivity) this));
     }
 
     /**
@@ -46,33 +41,23 @@ public abstract class Hilt_TVVideoPlayerActivity extends AppCompatActivity imple
     }
 
     @Override
-    public final Object e() {
-        return this.componentManager().e();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory i() {
-        ViewModelProvider.Factory factory = super.i();
-        DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class, this)).a();
-        // Objects.requireNonNull makes a null superclass factory fail here with
-        // NullPointerException.
-        return new HiltViewModelFactory(internalFactoryFactory.a, Objects.requireNonNull(factory), internalFactoryFactory.b);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SavedStateHandleHolder holder = this.componentManager().b();
+        SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
         // Extras are attached only while the holder has none; an existing value is kept.
-        if (holder.a == null) {
-            MutableCreationExtras extras = (MutableCreationExtras) this.j();
-            // When holder.b is false this throws, so onCreate fails instead of continuing with no
-            // extras.
-            if (!holder.b) {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-            holder.a = extras;
+        if (holder.isInvalid()) {
+            holder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -81,7 +66,7 @@ public abstract class Hilt_TVVideoPlayerActivity extends AppCompatActivity imple
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

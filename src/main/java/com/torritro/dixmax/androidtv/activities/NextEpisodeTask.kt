@@ -28,15 +28,15 @@ internal class NextEpisodeTask(private val activity: TVVideoPlayerActivity) {
             activity.videoPlayerViewModel.nextEpisode
         )
 
-        activity.videoPlayerViewModel.playerIsReady = false
+        activity.videoPlayerViewModel.setPlayerIsReady(false)
         val film = vm.movie.value
         // If no movie is loaded after nextEpisode, exit with the default message.
         if (film == null) {
-            activity.exitWithDefaultMessage()
+            activity.showToastAndExit()
             return
         }
 
-        activity.setTitles(film.title, film.displayTitle, film.isTvShow)
+        activity.setTitles(film.title, film.displayTitle, film.isTvShow())
         // A null season or episode is sent as 0.
         val videoUrl = vm.getVideoUrl(film.id, film.season ?: 0, film.episode ?: 0, film.type, activity)
 
@@ -44,7 +44,7 @@ internal class NextEpisodeTask(private val activity: TVVideoPlayerActivity) {
         // played.
         when {
             videoUrl == "99" -> {
-                activity.exitWithDefaultMessage(activity.getString(R.string.error_loading_video))
+                activity.showToastAndExit(activity.getString(R.string.error_loading_video))
             }
 
             videoUrl == "97" -> {
@@ -70,13 +70,13 @@ internal class NextEpisodeTask(private val activity: TVVideoPlayerActivity) {
                     // an empty list.
                     activity.videoPlayerViewModel.setMovie(
                         film,
-                        if (film.isTvShow) vm.episodes.value!! else emptyList()
+                        if (film.isTvShow()) vm.episodes.value!! else emptyList()
                     )
                     // Start the new episode from position zero.
-                    activity.videoPlayerViewModel.ms = 0L
+                    activity.videoPlayerViewModel.setMs(0L)
                     activity.loadVideoPlayer(videoUrl)
                 } else {
-                    activity.exitWithDefaultMessage()
+                    activity.showToastAndExit()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv.activities;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,19 +17,21 @@ public final class PlayerCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Ids 0 to 2 select a specific lambda; any other value, negatives included, falls through
-        // to lambda$18.
+        // Ids 0 to 2 select a specific callback; any other value, negatives included, falls through
+        // to the last one.
         switch (this.$r8$classId) {
-            case 0: {
-                return TVVideoPlayerActivity$nextEpisode$1.onRetryLinkLoad$lambda$7(this.activity);
-            }
-            case 1: {
-                return TVVideoPlayerActivity$nextEpisode$1.onRetryLinkLoad$lambda$14(this.activity);
-            }
-            case 2: {
-                return TVVideoPlayerActivity$scopeStart$1.onRetryLinkLoad$lambda$17(this.activity);
-            }
+            case 0:
+                NextEpisodeTask.Companion.showNoPreviousEpisode(this.activity);
+                break;
+            case 1:
+                NextEpisodeTask.Companion.showNoNextEpisode(this.activity);
+                break;
+            case 2:
+                ScopeStartKt.showFirstErrorMessage(this.activity);
+                break;
+            default:
+                ScopeStartKt.showSecondErrorMessage(this.activity);
         }
-        return TVVideoPlayerActivity$scopeStart$1.onRetryLinkLoad$lambda$18(this.activity);
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import com.torritro.dixmax.androidtv.ui.components.legacy.TasksInfoDialogFragmen
 
 import kotlinx.coroutines.flow.first
 
-private fun showFirstErrorMessage(activity: TVVideoPlayerActivity) {
+internal fun showFirstErrorMessage(activity: TVVideoPlayerActivity) {
     val message = activity.getString(R.string.no_server_error_that_episode_first)
     activity.showToastAndExit(message, success = false)
 }
 
-private fun showSecondErrorMessage(activity: TVVideoPlayerActivity) {
+internal fun showSecondErrorMessage(activity: TVVideoPlayerActivity) {
     val message = activity.getString(R.string.no_server_error_that_episode_last)
     activity.showToastAndExit(message, success = false)
 }
@@ -29,7 +29,7 @@ internal suspend fun TVVideoPlayerActivity.scopeStart() {
 
     // If either value is missing, the player model keeps its earlier auto-next and size settings.
     if (config != null && currentUser != null) {
-        videoPlayerViewModel.autoNextEpisode = currentUser.isAutoNextEpisode
+        videoPlayerViewModel.autoNextEpisode = currentUser.isAutoNextEpisode()
 
         videoPlayerViewModel.maxWidth = config.videoMaxWidth
         videoPlayerViewModel.maxHeight = config.videoMaxHeight
@@ -54,14 +54,14 @@ internal suspend fun TVVideoPlayerActivity.scopeStart() {
         type = movieType,
         season = if (movieSeason == -1) null else movieSeason,
         episode = if (movieEpisode == -1) null else movieEpisode,
-        isTvShow = movieType == 1,
+        withEpisodes = movieType == 1,
     )
 
     // Read right after load returns, so the movie comes from that load.
     val movie = movieDetailsViewModel.movie.value
 
     if (movie != null) {
-        setTitles(movie.title, movie.displayTitle, movie.isTvShow)
+        setTitles(movie.title, movie.displayTitle, movie.isTvShow())
 
         val videoUrl = movieDetailsViewModel.getVideoUrl(
             movieId,
@@ -99,19 +99,19 @@ internal suspend fun TVVideoPlayerActivity.scopeStart() {
             // TV shows need the episode list to be filled once load has finished.
             videoPlayerViewModel.setMovie(
                 movie = movie,
-                episodes = if (movie.isTvShow) movieDetailsViewModel.episodes.value!! else emptyList(),
+                episodes = if (movie.isTvShow()) movieDetailsViewModel.episodes.value!! else emptyList(),
             )
 
-            videoPlayerViewModel.url = videoUrl
+            videoPlayerViewModel.setUrl(videoUrl)
 
-            videoPlayerViewModel.language = currentUser?.audioLanguage ?: DEFAULT_LANGUAGE_CODE
+            videoPlayerViewModel.setLanguage(currentUser?.audioLanguage ?: DEFAULT_LANGUAGE_CODE)
 
-            videoPlayerViewModel.displayLanguage =
-                currentUser?.displayLanguage ?: DEFAULT_LANGUAGE_CODE
+            videoPlayerViewModel.setDisplayLanguage(
+                currentUser?.displayLanguage ?: DEFAULT_LANGUAGE_CODE)
 
             // Starting over wins over any saved position; no saved time also starts at 0.
             val ms = if (startFromBeginning) 0L else (movie.timeMs ?: 0L)
-            videoPlayerViewModel.ms = ms
+            videoPlayerViewModel.setMs(ms)
 
             loadVideoPlayer(videoPlayerViewModel.currentUrl!!)
         } else {

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(value={ActivityComponent.class})
 public interface TVVideoPlayerActivity_GeneratedInjector {
 
-    public void inject(TVVideoPlayerActivity tVVideoPlayerActivity);
+    public void injectTVVideoPlayerActivity(TVVideoPlayerActivity tVVideoPlayerActivity);
 }

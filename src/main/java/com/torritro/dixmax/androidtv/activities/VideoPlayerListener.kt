@@ -33,7 +33,7 @@ class VideoPlayerListener(private val activity: TVVideoPlayerActivity) : Player.
                                 // Audio tracks without a language tag are skipped.
                                 if (lang != null) {
                                     val langItem = LanguageItem(
-                                        languageName = getLanguageLabel(lang),
+                                        displayLanguage = getLanguageLabel(lang),
                                         languageCode = lang
                                     )
                                     // Several tracks with the same code collapse into one entry,
@@ -60,7 +60,7 @@ class VideoPlayerListener(private val activity: TVVideoPlayerActivity) : Player.
                         // With no tagged audio track, one default entry is used, so a language is
                         // always set.
                         val defaultLang = LanguageItem(
-                            languageName = getLanguageLabel(DEFAULT_LANGUAGE_CODE),
+                            displayLanguage = getLanguageLabel(DEFAULT_LANGUAGE_CODE),
                             languageCode = DEFAULT_LANGUAGE_CODE
                         )
                         activity.videoPlayerViewModel.setLanguageList(listOf(defaultLang))
@@ -79,7 +79,7 @@ class VideoPlayerListener(private val activity: TVVideoPlayerActivity) : Player.
                     with(activity.movieDetailsViewModel.movie.value!!) {
                         // Right focus from restart goes to the next-episode button only for shows
                         // that have one.
-                        if (isTvShow && activity.videoPlayerViewModel.haveNextEpisode)
+                        if (isTvShow() && activity.videoPlayerViewModel.haveNextEpisode)
                             activity.mRestartBtn.nextFocusRightId = activity.mExoNext.id
                         else activity.mRestartBtn.nextFocusRightId = activity.mFullScreenBtn.id
                     }
@@ -101,6 +101,7 @@ class VideoPlayerListener(private val activity: TVVideoPlayerActivity) : Player.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             with(activity) {
                                 videoPlayerViewModel.markEpisodeAsWatched()
+                                MarkMovieWatchedOnceTask(this).run()
                             }
                         }
                     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torritro.dixmax.androidtv.R
-import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity
 import com.torritro.dixmax.androidtv.core.api.MovieListMark
 import com.torritro.dixmax.androidtv.core.helpers.getAppSignatureBase64
 import com.torritro.dixmax.androidtv.core.models.EpisodeData
@@ -313,7 +312,8 @@ class MovieDetailsViewModel @Inject constructor(
         keyLoading?.value = false
         showLoadingBroadcast?.value = false
         navViewModel.setToPlay(false)
-        val intent = Intent(context, TVVideoPlayerActivity::class.java).apply {
+        // The player by name while activities/TVVideoPlayerActivity.kt is out of the build.
+        val intent = Intent().setClassName(context, "com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity").apply {
             putExtra("movie_id", selectedMovie.id)
             putExtra("movie_type", selectedMovie.type)
             if (startFromBeginning) putExtra("start_from_beginning", true)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.activities.ActivityActionCallback
 import com.torritro.dixmax.androidtv.core.models.LanguageItem
+import listeners.ItemClickListener
 
 /**
  * Adapter for the player's language list. Selection is decided by comparing each item's
@@ -17,7 +18,7 @@ import com.torritro.dixmax.androidtv.core.models.LanguageItem
 class LanguageAdapter(
     val items: List<LanguageItem>,
     var selectedLanguageCode: String?,
-    private val onItemSelected: ActivityActionCallback
+    val onItemSelected: ActivityActionCallback
 ) : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
@@ -45,22 +46,20 @@ class LanguageAdapter(
         container.setOnFocusChangeListener { _, _ ->
         }
         // The click listener is set again on every bind, so a reused holder reports its current
-        // item and not the one it showed before.
-        container.setOnClickListener {
-            onItemSelected.onItemSelected(item)
-        }
+        // item and not the one it showed before; it also moves the selection to a picked language.
+        container.setOnClickListener(ItemClickListener(item, 0, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language_button, parent, false)
         return LanguageViewHolder(view)
     }
 
     override fun getItemCount(): Int = items.size
 
     inner class LanguageViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val labelView: TextView = rootView.findViewById(R.id.tvLangName)
-        val iconView: ImageView = rootView.findViewById(R.id.ivLangSelected)
+        val labelView: TextView = rootView.findViewById(R.id.tvLangName)!!
+        val iconView: ImageView = rootView.findViewById(R.id.ivLangSelected)!!
     }
 
 }

@@ -24,11 +24,12 @@ internal class SubtitleDialogListener(
                 val b = p.trackSelectionParameters.buildUpon()
                 // Adjust the text track parameters and restart playback at the saved position
                 try {
-                    b.b(C.TRACK_TYPE_TEXT).k(false).h(null).f()
+                    b.clearOverridesOfType(C.TRACK_TYPE_TEXT).setSelectUndeterminedTextLanguage(false)
+                        .setPreferredTextLanguage(null)
                     p.trackSelectionParameters = b.build()
                     // The position is read before the player calls below and then sought back to.
-                    val pos = p.c0()
-                    p.c()
+                    val pos = p.currentPosition
+                    p.prepare()
                     p.seekTo(pos)
                 } catch (e: Exception) {
                 }

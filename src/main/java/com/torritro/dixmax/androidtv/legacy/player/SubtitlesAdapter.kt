@@ -10,22 +10,23 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.models.SubtitleOption
+import listeners.ItemClickListener
 
 /**
  * Rows are matched by key, and a row is redrawn when its option differs by equals, for example
  * when only selected changes.
  */
 class SubtitlesAdapter(
-    private val onClick: (SubtitleOption) -> Unit
+    val onClick: (SubtitleOption) -> Unit
 ) : ListAdapter<SubtitleOption, SubtitlesAdapter.VH>(Diff()) {
 
     init {
-        o()
+        setHasStableIds(true)
     }
 
     inner class VH(view: View) : RecyclerView.ViewHolder(view) {
-        val labelView: TextView = view.findViewById(R.id.tvLangName)
-        val selectedIcon: ImageView = view.findViewById(R.id.ivLangSelected)
+        val labelView: TextView = view.findViewById(R.id.tvLangName)!!
+        val selectedIcon: ImageView = view.findViewById(R.id.ivLangSelected)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
@@ -44,7 +45,7 @@ class SubtitlesAdapter(
         }
 
         // The listener is set on every bind so it captures this position's current option.
-        holder.itemView.setOnClickListener { onClick(item) }
+        holder.itemView.setOnClickListener(ItemClickListener(this, 1, item))
     }
 
     class Diff : DiffUtil.ItemCallback<SubtitleOption>() {
