@@ -1,13 +1,18 @@
 package com.torritro.dixmax.androidtv;
 
 import android.app.Activity;
+import android.app.Service;
+import android.view.View;
 
-import androidx.activity.ComponentActivity;
 import androidx.datastore.core.DataStore;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.torritro.dixmax.androidtv.activities.MainActivity;
+import com.torritro.dixmax.androidtv.activities.MainActivity_MembersInjector;
 import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity;
+import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity_MembersInjector;
 import com.torritro.dixmax.androidtv.core.network.ApiHostProvider;
 import com.torritro.dixmax.androidtv.core.network.AppModule_ProvideApplicationScopeFactory;
 import com.torritro.dixmax.androidtv.core.network.NetworkModule;
@@ -96,19 +101,31 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -118,12 +135,38 @@ import retrofit2.Retrofit;
 
 @DaggerGenerated
 public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
+  private DaggerDixMaxTVApp_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public ApplicationContextModule applicationContextModule;
 
     public NetworkModule networkModule;
 
     public PersistentDataModule persistentDataModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public DixMaxTVApp_HiltComponents.SingletonC build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      if (persistentDataModule == null) {
+        this.persistentDataModule = new PersistentDataModule();
+      }
+      return new SingletonCImpl(applicationContextModule, networkModule, persistentDataModule);
+    }
   }
 
   /**
@@ -201,13 +244,23 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
      * Returns a new builder on each call; nothing is cached here.
      */
     @Override
-    public ActivityRetainedComponentBuilder a() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
     }
 
     @Override
     public AppConfigDataManager appConfigDataManager() {
       return appConfigDataManagerProvider.get();
+    }
+
+    @Override
+    public void injectDixMaxTVApp(DixMaxTVApp dixMaxTVApp) {
+      // DixMaxTVApp has no @Inject members; its onCreate reads the component through AppEntryPoint.
     }
 
     /**
@@ -232,16 +285,16 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // com.torritro.dixmax.androidtv.core.persistence.AppConfigDataManager
-          return (T) new AppConfigDataManager(singletonCImpl.applicationContextModule.a, singletonCImpl.appConfigDataStoreProvider.get());
+          return (T) new AppConfigDataManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.appConfigDataStoreProvider.get());
 
           case 1: // androidx.datastore.core.DataStore
-          return (T) PersistentDataModule_ProvideAppConfigDataStoreFactory.provideAppConfigDataStore(singletonCImpl.persistentDataModule, singletonCImpl.applicationContextModule.a);
+          return (T) PersistentDataModule_ProvideAppConfigDataStoreFactory.provideAppConfigDataStore(singletonCImpl.persistentDataModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 2: // com.torritro.dixmax.androidtv.core.persistence.UserDataManager
           return (T) new UserDataManager(singletonCImpl.userDataStoreProvider.get());
 
           case 3: // androidx.datastore.core.DataStore
-          return (T) PersistentDataModule_ProvideUserDataStoreFactory.provideUserDataStore(singletonCImpl.persistentDataModule, singletonCImpl.applicationContextModule.a);
+          return (T) PersistentDataModule_ProvideUserDataStoreFactory.provideUserDataStore(singletonCImpl.persistentDataModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 4: // com.torritro.dixmax.androidtv.core.network.explore.ExploreClient
           return (T) NetworkModule_ProvideExploreClientFactory.provideExploreClient(singletonCImpl.networkModule, singletonCImpl.retrofitProvider.get());
@@ -278,7 +331,7 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
   }
 
   /**
-   * Keeps the singleton component, plus the holder set through a(...), until build.
+   * Keeps the singleton component, plus the holder set through savedStateHandleHolder(...), until build.
    */
   public static final class ActivityRetainedCBuilder implements DixMaxTVApp_HiltComponents.ActivityRetainedC.Builder {
     public final SingletonCImpl singletonCImpl;
@@ -290,14 +343,14 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(SavedStateHandleHolder savedStateHandleHolder) {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = savedStateHandleHolder;
       return this;
     }
 
     @Override
     public ActivityRetainedComponent build() {
-      Preconditions.a(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       // Every build creates a new ActivityRetainedCImpl, and all of them share the same singleton
       // component.
       return new ActivityRetainedCImpl(singletonCImpl);
@@ -305,26 +358,90 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
   }
 
   public static final class ServiceCBuilder implements DixMaxTVApp_HiltComponents.ServiceC.Builder {
+    public final SingletonCImpl singletonCImpl;
+
+    public Service service;
+
+    public ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
   }
 
   public static final class ViewWithFragmentCBuilder implements DixMaxTVApp_HiltComponents.ViewWithFragmentC.Builder {
+    public View view;
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
   }
 
   public static final class FragmentCBuilder implements DixMaxTVApp_HiltComponents.FragmentC.Builder {
+    public final ActivityCImpl activityCImpl;
+
+    public Fragment fragment;
+
+    public FragmentCBuilder(ActivityCImpl activityCImpl) {
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(activityCImpl);
+    }
   }
 
   public static final class ViewCBuilder implements DixMaxTVApp_HiltComponents.ViewC.Builder {
+    public View view;
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl();
+    }
   }
 
   /**
-   * Keeps the activity set through a(...) until build.
+   * Keeps the activity set through activity(...) until build.
    */
   public static final class ActivityCBuilder implements DixMaxTVApp_HiltComponents.ActivityC.Builder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public ComponentActivity activity;
+    public Activity activity;
 
     public ActivityCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -333,14 +450,14 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ActivityComponentBuilder a(ComponentActivity activity) {
-      this.activity = activity;
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      Preconditions.a(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each build gives a new ActivityCImpl, tied to the retained component that created this
       // builder.
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl);
@@ -348,7 +465,7 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
   }
 
   /**
-   * The lifecycle and the handle are set through a(...) and b(...) before build.
+   * The lifecycle and the handle are set through viewModelLifecycle(...) and savedStateHandle(...) before build.
    */
   public static final class ViewModelCBuilder implements DixMaxTVApp_HiltComponents.ViewModelC.Builder {
     public final SingletonCImpl singletonCImpl;
@@ -357,7 +474,7 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
 
     public SavedStateHandle savedStateHandle;
 
-    public RetainedLifecycleImpl viewModelLifecycle;
+    public ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -366,21 +483,21 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelComponentBuilder a(RetainedLifecycleImpl viewModelLifecycle) {
-      this.viewModelLifecycle = viewModelLifecycle;
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(SavedStateHandle handle) {
-      this.savedStateHandle = handle;
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      Preconditions.a(SavedStateHandle.class, savedStateHandle);
-      Preconditions.a(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       // A new ViewModelCImpl per build, so view model providers and the objects they create are
       // never shared between two view model components.
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl);
@@ -405,43 +522,73 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a fresh keys map and a fresh ViewModelCBuilder for the returned factory.
-      LazyClassKeyMap viewModelKeys = b();
+      Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelCBuilder);
     }
 
     @Override
-    public LazyClassKeyMap b() {
-      // Twelve entries, matching the size hint. This map and the one in ViewModelCImpl.a() list
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // Twelve entries, matching the size hint. This map and the one in ViewModelCImpl.getHiltViewModelMap() list
       // the same twelve view models in the same order; a new view model needs an entry in both.
-      ImmutableMap map = ImmutableMap.builderWithExpectedSize(12).put(AccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountViewModel_HiltModules.KeyModule.provide()).put(AppConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AppConfigViewModel_HiltModules.KeyModule.provide()).put(EpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EpisodesViewModel_HiltModules.KeyModule.provide()).put(ExploreViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ExploreViewModel_HiltModules.KeyModule.provide()).put(HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HomeViewModel_HiltModules.KeyModule.provide()).put(LanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LanguageViewModel_HiltModules.KeyModule.provide()).put(LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LoginViewModel_HiltModules.KeyModule.provide()).put(MovieDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MovieDetailsViewModel_HiltModules.KeyModule.provide()).put(NavViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NavViewModel_HiltModules.KeyModule.provide()).put(ProfileViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileViewModel_HiltModules.KeyModule.provide()).put(TaskViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TaskViewModel_HiltModules.KeyModule.provide()).put(VideoPlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VideoPlayerViewModel_HiltModules.KeyModule.provide()).a();
-      return new LazyClassKeyMap<>(map);
+      ImmutableMap map = ImmutableMap.builderWithExpectedSize(12).put(AccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountViewModel_HiltModules.KeyModule.provide()).put(AppConfigViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AppConfigViewModel_HiltModules.KeyModule.provide()).put(EpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, EpisodesViewModel_HiltModules.KeyModule.provide()).put(ExploreViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ExploreViewModel_HiltModules.KeyModule.provide()).put(HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, HomeViewModel_HiltModules.KeyModule.provide()).put(LanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LanguageViewModel_HiltModules.KeyModule.provide()).put(LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, LoginViewModel_HiltModules.KeyModule.provide()).put(MovieDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MovieDetailsViewModel_HiltModules.KeyModule.provide()).put(NavViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, NavViewModel_HiltModules.KeyModule.provide()).put(ProfileViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProfileViewModel_HiltModules.KeyModule.provide()).put(TaskViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TaskViewModel_HiltModules.KeyModule.provide()).put(VideoPlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VideoPlayerViewModel_HiltModules.KeyModule.provide()).buildOrThrow();
+      return LazyClassKeyMap.<Boolean>of(map);
     }
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
       // Takes the singleton UserDataManager, so every activity and every view model see the same
       // instance.
-      mainActivity.userDataManager = singletonCImpl.userDataManagerProvider.get();
+      MainActivity_MembersInjector.injectUserDataManager(mainActivity, singletonCImpl.userDataManagerProvider.get());
     }
 
-    @Override
+    // Hilt's name for TVVideoPlayerActivity_GeneratedInjector's method; inject(...) below serves
+    // the shorter name, so the injector works under either.
     public void injectTVVideoPlayerActivity(TVVideoPlayerActivity tvVideoPlayerActivity) {
       // Both managers are singletons, shared with MainActivity and the view models.
-      tvVideoPlayerActivity.appConfigDataManager = singletonCImpl.appConfigDataManagerProvider.get();
-      tvVideoPlayerActivity.userDataManager = singletonCImpl.userDataManagerProvider.get();
+      TVVideoPlayerActivity_MembersInjector.injectAppConfigDataManager(tvVideoPlayerActivity, singletonCImpl.appConfigDataManagerProvider.get());
+      TVVideoPlayerActivity_MembersInjector.injectUserDataManager(tvVideoPlayerActivity, singletonCImpl.userDataManagerProvider.get());
+    }
+
+    public void inject(TVVideoPlayerActivity tvVideoPlayerActivity) {
+      injectTVVideoPlayerActivity(tvVideoPlayerActivity);
     }
 
     @Override
-    public ViewModelComponentBuilder e() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(this);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // A new builder per call, with the same singleton and retained component.
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
   }
 
   public static final class FragmentCImpl extends DixMaxTVApp_HiltComponents.FragmentC {
+    public final ActivityCImpl activityCImpl;
+
+    public FragmentCImpl(ActivityCImpl activityCImpl) {
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder();
+    }
   }
 
   public static final class ViewWithFragmentCImpl extends DixMaxTVApp_HiltComponents.ViewWithFragmentC {
@@ -483,7 +630,7 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonCImpl = singletonCImpl;
       // Ids match the case labels in SwitchingProvider.get below and the order of the entries in
-      // a().
+      // getHiltViewModelMap().
       this.accountViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 0);
       this.appConfigViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 1);
       this.episodesViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 2);
@@ -499,15 +646,15 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public LazyClassKeyMap a() {
-      // Keys here come from the BindsModule names, while ActivityCImpl.b() uses the KeyModule
-      // names. Each entry maps to the provider field above for the same view model.
-      ImmutableMap map = ImmutableMap.builderWithExpectedSize(12).put(AccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, accountViewModelProvider).put(AppConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, appConfigViewModelProvider).put(EpisodesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, episodesViewModelProvider).put(ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, exploreViewModelProvider).put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeViewModelProvider).put(LanguageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, languageViewModelProvider).put(LoginViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, loginViewModelProvider).put(MovieDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, movieDetailsViewModelProvider).put(NavViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, navViewModelProvider).put(ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, profileViewModelProvider).put(TaskViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, taskViewModelProvider).put(VideoPlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoPlayerViewModelProvider).a();
-      return new LazyClassKeyMap<>(map);
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      // Keys here come from the BindsModule names, while ActivityCImpl.getViewModelKeys() uses the
+      // KeyModule names. Each entry maps to the provider field above for the same view model.
+      ImmutableMap map = ImmutableMap.builderWithExpectedSize(12).put(AccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, accountViewModelProvider).put(AppConfigViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, appConfigViewModelProvider).put(EpisodesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, episodesViewModelProvider).put(ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, exploreViewModelProvider).put(HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeViewModelProvider).put(LanguageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, languageViewModelProvider).put(LoginViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, loginViewModelProvider).put(MovieDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, movieDetailsViewModelProvider).put(NavViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, navViewModelProvider).put(ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, profileViewModelProvider).put(TaskViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, taskViewModelProvider).put(VideoPlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoPlayerViewModelProvider).buildOrThrow();
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(map);
     }
 
     @Override
-    public ImmutableMap b() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Always empty.
       return ImmutableMap.of();
     }
@@ -610,7 +757,7 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
    */
   public static final class ActivityRetainedCImpl extends DixMaxTVApp_HiltComponents.ActivityRetainedC {
     /**
-     * Set by a field initializer so that it is non-null before b() can pass it on.
+     * Set by a field initializer so that it is non-null before activityComponentBuilder() can pass it on.
      */
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
@@ -620,18 +767,18 @@ public final class DaggerDixMaxTVApp_HiltComponents_SingletonC {
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
-      // DoubleCheck keeps a single RetainedLifecycleImpl for this component, so every call to a()
-      // returns the same lifecycle.
+      // DoubleCheck keeps a single RetainedLifecycleImpl for this component, so every call to
+      // getActivityRetainedLifecycle() returns the same lifecycle.
       this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public ActivityRetainedLifecycle a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return provideActivityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public ActivityComponentBuilder b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 

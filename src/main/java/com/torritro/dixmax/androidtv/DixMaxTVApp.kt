@@ -4,19 +4,28 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import com.torritro.dixmax.androidtv.core.models.AppEntryPoint
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.HiltAndroidApp
+import java.io.File
 
 @HiltAndroidApp
 @UnstableApi
-class DixMaxTVApp : Application() {
-    val appLazy: Lazy<Any?> = lazy(androidx.compose.foundation.relocation.a_2(this, 10))
+class DixMaxTVApp : Hilt_DixMaxTVApp() {
+    // The media cache shared by the background previews: at most 100 MB, least recently used first out.
+    val appLazy: Lazy<SimpleCache> = lazy {
+        // Directorio para almacenar la caché del reproductor
+        SimpleCache(
+            File(cacheDir, "media_cache"),
+            LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024),
+            StandaloneDatabaseProvider(applicationContext))
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -31,22 +40,25 @@ class DixMaxTVApp : Application() {
             }
             context = context.baseContext
         }
-        val appEntryPoint = EntryPoints.a(AppEntryPoint::class.java, context) as AppEntryPoint
+        val appEntryPoint = EntryPoints.get(context, AppEntryPoint::class.java)
 
         val dataManager = appEntryPoint.appConfigDataManager()
-        val remoteConfig = (FirebaseApp.c().b(RemoteConfigComponent::class.java) as RemoteConfigComponent).b()
+        // Firebase's init provider has already done this on a device; anywhere it did not run (a
+        // host without content providers) the default app starts here.
+        FirebaseApp.initializeApp(this)
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
-        settingsBuilder.a = ConfigFetchHandler.i
-        // The later assignment replaces ConfigFetchHandler.i, so a ends as 3600.
-        settingsBuilder.a = 3600L
-        val settings = FirebaseRemoteConfigSettings(settingsBuilder)
-        // Applying the settings runs as a task on remoteConfig.c, and the calls below don't wait
-        // for it.
-        Tasks.c(remoteConfig.c, com.google.firebase.remoteconfig.a_2(remoteConfig, 0, settings))
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+        val settings = settingsBuilder.build()
+        // Applying the settings runs as a task, and the calls below don't wait for it.
+        remoteConfig.setConfigSettingsAsync(settings)
+        // The in-app defaults; activation waits for them, so the listener reads them when nothing
+        // was fetched.
+        val defaults = remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        remoteConfig.d()
-        val task = remoteConfig.a()
+        remoteConfig.fetchAndActivate()
+        val task = defaults.continueWithTask { remoteConfig.activate() }
         // The listener fires once this task completes, whether it succeeded or failed.
-        task.b(RemoteConfigFetchListener(remoteConfig, this, dataManager))
+        task.addOnCompleteListener(RemoteConfigFetchListener(remoteConfig, this, dataManager))
     }
 }

@@ -19,26 +19,25 @@ class RemoteConfigFetchListener(
     OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
         // Runs only on success; a failed task leaves the stored config untouched.
-        if (task.n()) {
-            val raw = remoteConfig.b("apis_tv")
+        if (task.isSuccessful) {
+            val raw = remoteConfig.getString("apis_tv")
             var appConfig: AppConfig
             try {
-                // A missing key, wrong type or unparsable JSON throws and falls through to the
-                // fallback below.
+                // A missing key, wrong type or unparsable JSON throws and ends here, saving nothing.
                 val jsonObject = JSONObject(raw).getJSONObject("av_314")
                 appConfig = com.torritro.dixmax.androidtv.core.models.AppConfig(
                     tvRewardEnabled = jsonObject.getBoolean("tv_reward_enabled"),
                     apiKey = jsonObject.getString("api_key"),
                     apiBaseUrl = jsonObject.getString("api_base_url"),
                     linkPath = jsonObject.getString("link_path"),
-                    helpUrl = remoteConfig.b("help_url"),
+                    helpUrl = remoteConfig.getString("help_url"),
                     videoMaxWidth = jsonObject.getInt("video_max_width"),
                     videoMaxHeight = jsonObject.getInt("video_max_height")
                 )
             } catch (exception: Exception) {
-                // The fallback keeps rewards on, blanks the key and base URL, zeroes both video
-                // bounds and leaves linkPath and helpUrl to AppConfig's defaults.
-                appConfig = AppConfig(tvRewardEnabled = true, apiKey = "", apiBaseUrl = "", videoMaxWidth = 0, videoMaxHeight = 0)
+                // Unreadable remote values leave the stored config as it is: saving blanks would
+                // cut the app off its API.
+                return
             }
             CoroutineScope(Dispatchers.IO).launch {
                 // Saves only when a config is already stored, so a null first value skips the

@@ -1,6 +1,7 @@
 package com.torritro.dixmax.androidtv.activities;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,7 +15,7 @@ class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         MainActivity activity = this.activity;
         // Repeated calls return here, so inject runs at most once per instance.
         if (activity.injected) {
@@ -22,6 +23,6 @@ class Hilt_MainActivity$1 implements OnContextAvailableListener {
         }
         // The flag is set before inject, so a failing inject is not retried.
         activity.injected = true;
-        ((MainActivity_GeneratedInjector) activity.e()).inject(activity);
+        ((MainActivity_GeneratedInjector) activity.generatedComponent()).injectMainActivity(activity);
     }
 }

@@ -4,16 +4,11 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import java.util.Objects;
 
 /**
  * Base for MainActivity that performs member injection through an ActivityComponentManager, which
@@ -28,37 +23,28 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     public Hilt_MainActivity() {
         // The listener is built in the constructor, before any lifecycle callback; the cast throws
         // ClassCastException for any instance that is not a MainActivity.
-        v(new Hilt_MainActivity$1((MainActivity) this));
+        addOnContextAvailableListener(new Hilt_MainActivity$1((MainActivity) this));
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory i() {
-        ViewModelProvider.Factory superFactory = super.i();
-        DefaultViewModelFactories.InternalFactoryFactory internalFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class, this)).a();
-        // Objects.requireNonNull makes a null superclass factory fail here with
-        // NullPointerException.
-        return new HiltViewModelFactory(internalFactory.a, Objects.requireNonNull(superFactory), internalFactory.b);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt view models come from the activity component; the superclass factory serves the rest.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SavedStateHandleHolder holder = componentManager().b();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
         // Extras are attached only while the holder has none; an existing value is kept.
-        if (holder.a == null) {
-            MutableCreationExtras extras = (MutableCreationExtras) j();
-            // When holder.b is false this throws, so onCreate fails instead of continuing with no
-            // extras attached.
-            if (!holder.b) {
-                throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-            }
-            holder.a = extras;
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +55,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
         if (holder != null) {
             // The holder stays null only if onCreate never assigned it, so the check guards
             // against that.
-            holder.a = null;
+            holder.clear();
         }
     }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(value={ActivityComponent.class})
 public interface MainActivity_GeneratedInjector {
 
-    public void inject(MainActivity mainActivity);
+    public void injectMainActivity(MainActivity mainActivity);
 }

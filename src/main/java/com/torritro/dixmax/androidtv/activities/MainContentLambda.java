@@ -3,12 +3,14 @@ package com.torritro.dixmax.androidtv.activities;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import androidx.tv.material3.SurfaceKt;
 
 import com.torritro.dixmax.androidtv.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class with two composable bodies chosen by $r8$classId: 0 applies the theme, any other value
@@ -31,23 +33,23 @@ public final class MainContentLambda implements Function2 {
         switch (this.$r8$classId) {
             case 0: {
                 // Theme wrapper around the surface content
-                if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // The nested instance is built with id 1, so the themed content is the surface
                     // from the default branch.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.c(1200932920, new MainContentLambda(this.activity, 1), $composer), $composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1200932920, true, new MainContentLambda(this.activity, 1), $composer, 54), $composer, 48);
                 } else {
-                    $composer.v();
+                    $composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Full-size surface hosting the activity content
-                if ($composer.D($changed & 1, ($changed & 3) != 2)) {
-                    // The surface takes its size from SizeKt.c and hosts MainSurfaceContent for
-                    // the same activity.
-                    SurfaceKt.b(SizeKt.c, null, ComposableLambdaKt.c(-2016234541, new MainSurfaceContent(this.activity), $composer), $composer, 62);
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+                    // The surface fills the screen and hosts MainSurfaceContent for the same
+                    // activity.
+                    SurfaceKt.Surface(SizeKt.fillMaxSize(Modifier.Companion, 1f), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2016234541, true, new MainSurfaceContent(this.activity), $composer, 54), $composer, 390, 2);
                 } else {
-                    $composer.v();
+                    $composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -22,7 +23,7 @@ import com.torritro.dixmax.androidtv.ui.theme.OverlayBackground
 internal fun BoxScope.MainContentLambda2(activity: MainActivity) {
     // Branch order decides what shows: the overlay wins, then the update dialog while loading,
     // then the main screen.
-    if (activity.isVisible) {
+    if (activity.isVisible.value) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -33,13 +34,13 @@ internal fun BoxScope.MainContentLambda2(activity: MainActivity) {
                 Loading()
             }
         }
-    } else if (activity.isLoading && activity.updateInfo != null) {
+    } else if (activity.isLoading.value && activity.updateInfo != null) {
         UpdateAppDialog(
             updateInfo = activity.updateInfo!!,
-            onUpdate = {
+            onFailed = {
                 activity.updateCallback()
             },
-            onStop = {
+            onInstallApk = {
                 activity.stopCallback(it)
             },
             onDismiss = {
@@ -47,14 +48,17 @@ internal fun BoxScope.MainContentLambda2(activity: MainActivity) {
             },
         )
     } else if (activity.updateInfo != null) {
-        // A null selectedMovieId stays null after toInt.
+        // A null selectedProfileId stays null after toInt.
         MainScreen(
-            selectedMovieId = activity.selectedMovieId?.toInt(),
+            profileId = activity.selectedProfileId?.toInt(),
         )
     } else {
-        // and close main activity
-        Toast.makeText(activity, activity.getString(R.string.update_info_error), Toast.LENGTH_LONG).show()
-        // Without update info the app cannot go on, so every activity in the task is closed.
-        activity.finishAffinity()
+        // Once, not on every recomposition.
+        LaunchedEffect(Unit) {
+            // and close main activity
+            Toast.makeText(activity, activity.getString(R.string.update_info_error), Toast.LENGTH_LONG).show()
+            // Without update info the app cannot go on, so every activity in the task is closed.
+            activity.finishAffinity()
+        }
     }
 }

@@ -160,3 +160,67 @@ fun apkFile(context: Context): File {
     val external = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
     return File(external, "update.apk")
 }
+
+/** The content uri of a downloaded APK, through the app's FileProvider, for the package installer. */
+fun apkUri(context: Context, path: String): Uri =
+    FileProvider.getUriForFile(context, "${context.packageName}.provider", File(path))
+
+/**
+ * Downloads the update APK at [url] into [apkFile] with OkHttp, reporting the progress on the main
+ * thread; when the file is complete it is ready to install ([onUpdateAvailable]) and its path goes to
+ * [onDownloadComplete]. Any failure but a cancellation ends in [onError].
+ */
+fun fetchUpdateObject(
+    context: Context,
+    client: OkHttpClient,
+    scope: CoroutineScope,
+    url: String,
+    onUpdateAvailable: (Boolean) -> Unit,
+    onDownloadStart: () -> Unit,
+    onProgressUpdate: (progress: Float, downloaded: String, total: String) -> Unit,
+    onDownloadComplete: (filePath: String) -> Unit,
+    onError: () -> Unit,
+): Job {
+    onDownloadStart()
+    return scope.launch(Dispatchers.IO) {
+        try {
+            val target = apkFile(context)
+            target.parentFile?.mkdirs()
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                val body = response.body ?: throw IOException("Error")
+                val total = body.contentLength()
+                FileOutputStream(target).use { output ->
+                    val input = body.byteStream()
+                    val buffer = ByteArray(8192)
+                    var downloaded = 0L
+                    var lastPercent = -1
+                    var read: Int
+                    while (input.read(buffer).also { read = it } != -1) {
+                        output.write(buffer, 0, read)
+                        downloaded += read
+                        val percent = if (total > 0) ((downloaded * 100) / total).toInt() else -1
+                        if (percent != lastPercent) {
+                            lastPercent = percent
+                            withContext(Dispatchers.Main) {
+                                onProgressUpdate(
+                                    percent / 100f,
+                                    Formatter.formatShortFileSize(context, downloaded),
+                                    Formatter.formatShortFileSize(context, total),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                onUpdateAvailable(true)
+                onDownloadComplete(target.absolutePath)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) { onError() }
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv.ui.components.popups
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -58,8 +59,8 @@ import okhttp3.OkHttpClient
 fun UpdateAppDialogContent(
     updateInfo: UpdateInfo,
     onDismiss: () -> Unit,
-    onUpdateClick: (String) -> Unit,
-    onLater: () -> Unit,
+    onInstallApk: (Uri) -> Unit,
+    onFailed: (() -> Unit)?,
 ) {
     val context           = LocalContext.current
     // Scope is tied to this composition, so coroutines launched with it are cancelled when the
@@ -170,8 +171,8 @@ fun UpdateAppDialogContent(
             apkFilePath ?.let {
                 // A stored path means the download already finished, so it is handed back without
                 // downloading again.
-                onUpdateClick(it)
-            }?: fetchUpdateObject(context, httpClient, coroutine,
+                onInstallApk(apkUri(context, it))
+            }?: fetchUpdateObject(context, httpClient, coroutine, updateInfo.apk_url,
                 onUpdateAvailable = { file -> updateAvailable = file },
                 onDownloadStart = {
                     isDownloading = true
@@ -187,9 +188,12 @@ fun UpdateAppDialogContent(
                 onDownloadComplete = { filePath ->
                     apkFilePath = filePath
                     isDownloading = false
-                    onUpdateClick(filePath)
+                    onInstallApk(apkUri(context, filePath))
                 },
-                onError = { isDownloading = false }
+                onError = {
+                    isDownloading = false
+                    onFailed?.invoke()
+                }
             )
         },
             modifier = Modifier.focusRequester(focusRequester).height(48.dp).weight(1f),
