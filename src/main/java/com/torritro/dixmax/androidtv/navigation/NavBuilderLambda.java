@@ -3,6 +3,7 @@ package com.torritro.dixmax.androidtv.navigation;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,10 +21,13 @@ public final class NavBuilderLambda implements Function1 {
         switch (this.kind) {
             // Kind 0 expects a NavOptionsBuilder and any other kind expects a PopUpToBuilder.
             // Passing the wrong builder throws ClassCastException.
+            // The same options as ProfileSelection's: popUpTo("choose_profile") { inclusive = true }.
             case 0:
-                return NavigationGraphKt$NavigationGraph$5$1$10$1$1.chooseProfileOptions$lambda$0((NavOptionsBuilder) obj);
+                ((NavOptionsBuilder) obj).popUpTo("choose_profile", new NavBuilderLambda(1));
+                return Unit.INSTANCE;
             default:
-                return NavigationGraphKt$NavigationGraph$5$1$10$1$1.popUpToInclusive((PopUpToBuilder) obj);
+                ((PopUpToBuilder) obj).setInclusive(true);
+                return Unit.INSTANCE;
         }
     }
 }

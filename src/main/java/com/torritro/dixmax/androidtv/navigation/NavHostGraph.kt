@@ -38,10 +38,10 @@ class NavHostGraph(
                 navGraphBuilder.composable("auth") { NavRouteContent(navViewModel, navController, 9)(this, it) }
                 navGraphBuilder.composable("register") { NavRouteContent(navViewModel, navController, 5)(this, it) }
                 // The four home routes share the single captured HomeViewModel.
-                navGraphBuilder.composable("home") { HomeRouteContent(navViewModel, navController, viewModel, 0)(this, it) }
-                navGraphBuilder.composable("tv_shows") { HomeRouteContent(navViewModel, navController, viewModel, 1)(this, it) }
-                navGraphBuilder.composable("movies") { HomeRouteContent(navViewModel, navController, viewModel, 2)(this, it) }
-                navGraphBuilder.composable("my_space") { HomeRouteContent(navViewModel, navController, viewModel, 3)(this, it) }
+                navGraphBuilder.composable("home") { navRouteContent(navViewModel, navController, viewModel, 0)(this, it) }
+                navGraphBuilder.composable("tv_shows") { navRouteContent(navViewModel, navController, viewModel, 1)(this, it) }
+                navGraphBuilder.composable("movies") { navRouteContent(navViewModel, navController, viewModel, 2)(this, it) }
+                navGraphBuilder.composable("my_space") { navRouteContent(navViewModel, navController, viewModel, 3)(this, it) }
                 navGraphBuilder.composable("search") { NavRouteContent(navViewModel, navController, 6)(this, it) }
                 navGraphBuilder.composable("movie_details") { NavRouteContent(navViewModel, navController, 7)(this, it) }
                 navGraphBuilder.composable("episodes") { NavRouteContent(navViewModel, navController, 8)(this, it) }

@@ -57,7 +57,7 @@ class NavRouteContent(
                 val vm = hiltViewModel<ProfileViewModel>()
                 // Shows a blank background until the profile check has finished
                 val loaded = remember { mutableStateOf(false) }
-                // Stays false until ProfileSelectionEffect sets it through the shared state; until
+                // Stays false until selectProfile sets it through the shared state; until
                 // then only the plain background is drawn.
                 if (loaded.value) {
                     ChooseProfileScreen(navController, navViewModel)
@@ -67,7 +67,7 @@ class NavRouteContent(
                 // Keyed on Unit, so the check runs once while this destination stays composed, not
                 // again when a change to loaded recomposes.
                 LaunchedEffect(Unit) {
-                    ProfileSelectionEffect(vm, navViewModel, navController, loaded)
+                    selectProfile(vm, navViewModel, navController, loaded)
                 }
             }
             1 -> {

@@ -24,22 +24,22 @@ fun navRouteContent(
         // Movies. Any other value, negatives included, shows MySpace instead of failing.
         0 -> HomeScreen(
             navViewModel = navViewModel,
-            navHostController = navController,
+            navController = navController,
             homeViewModel = homeViewModel
         )
         1 -> TvShowsScreen(
             navViewModel = navViewModel,
-            navHostController = navController,
+            navController = navController,
             homeViewModel = homeViewModel
         )
         2 -> MoviesScreen(
             navViewModel = navViewModel,
-            navHostController = navController,
+            navController = navController,
             homeViewModel = homeViewModel
         )
         else -> MySpaceScreen(
             navViewModel = navViewModel,
-            navHostController = navController,
+            navController = navController,
             homeViewModel = homeViewModel
         )
     }

@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.f
-import androidx.compose.animation.h
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import com.torritro.dixmax.androidtv.core.models.AppConfig
 
 // Even kinds give enter transitions, odd kinds give exit transitions.
@@ -21,9 +21,9 @@ class NavTransitionLambda(
      * switch instantly.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<*>): Any = when (kind) {
-        0 -> if (appConfig.animationsEnabled) f(0.0f, animationSpec) else EnterTransition.Companion.None
-        1 -> if (appConfig.animationsEnabled) h(animationSpec) else ExitTransition.Companion.None
-        2 -> if (appConfig.animationsEnabled) f(0.0f, animationSpec) else EnterTransition.Companion.None
-        else -> if (appConfig.animationsEnabled) h(animationSpec) else ExitTransition.Companion.None
+        0 -> if (appConfig.animationsEnabled) fadeIn(animationSpec, 0.0f) else EnterTransition.Companion.None
+        1 -> if (appConfig.animationsEnabled) fadeOut(animationSpec) else ExitTransition.Companion.None
+        2 -> if (appConfig.animationsEnabled) fadeIn(animationSpec, 0.0f) else EnterTransition.Companion.None
+        else -> if (appConfig.animationsEnabled) fadeOut(animationSpec) else ExitTransition.Companion.None
     }
 }

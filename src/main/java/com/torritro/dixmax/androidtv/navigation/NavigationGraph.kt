@@ -41,11 +41,6 @@ fun NavigationGraph(
         popEnterTransition = { if (config.animationsEnabled) fadeIn(transitionSpec) else EnterTransition.None },
         popExitTransition = { if (config.animationsEnabled) fadeOut(transitionSpec) else ExitTransition.None }
     ) {
-        navHostComposable(
-            navViewModel,
-            navController,
-            homeViewModel,
-
-            )
+        NavHostGraph(navViewModel, navController, homeViewModel, 1).invoke(this)
     }
 }

@@ -20,7 +20,7 @@ fun selectProfile(
     }
 }
 
-private fun onProfileSelected(
+internal fun onProfileSelected(
     navViewModel: NavViewModel,
     navController: NavHostController,
     ready: MutableState<Boolean>,
@@ -29,9 +29,12 @@ private fun onProfileSelected(
     // Navigates home and removes choose_profile from the back stack, so Back does not return to
     // it.
     if (hasExistingProfiles) {
-        navViewModel.mustSowTopNavigation = true
+        navViewModel.setMustSowTopNavigation(true)
         navViewModel.updateFocusFromTabRow(false)
         navController.navigate("home") { popUpToInclusive() }
+        // Home shows its content once it is the render route, which the tab bar sets only when it
+        // navigates itself.
+        navViewModel.setRenderRoute("home")
     } else {
         // Without existing profiles, no navigation happens and only ready is set to true.
         ready.value = true

@@ -2,7 +2,6 @@ package com.torritro.dixmax.androidtv.ui.components;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.navigation.NavHostController;
@@ -27,7 +26,7 @@ public final class BackPressHandler implements Function0 {
     public final State selectedIndexState;
 
     public BackPressHandler(NavHostController navController, Context context, FocusRequester focusRequester,
-                     List focusRequesters, MutableState expandedState, MutableState selectedIndexState) {
+                     List focusRequesters, State expandedState, State selectedIndexState) {
         this.navController = navController;
         this.context = context;
         this.focusRequester = focusRequester;
@@ -38,18 +37,18 @@ public final class BackPressHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        // With the top bar collapsed, the app exits whenever `navController.c()` returns false. No
-        // navigation call is made in this handler beyond that one.
-        if (!TopNavigationKt.isExpanded(expandedState)) {
-            if (!navController.c())
+        // With the top bar collapsed, the app exits whenever `navController.popBackStack()` returns
+        // false. No navigation call is made in this handler beyond that one.
+        if (!((Boolean) expandedState.getValue())) {
+            if (!navController.popBackStack())
                 UtilsKt.exitApp(context);
         } else {
             // Move focus instead of navigating back
-            if (TopNavigationKt.selectedIndex(selectedIndexState) == 0)
-                FocusRequester.c(focusRequester);
+            if (((Integer) selectedIndexState.getValue()) == 0)
+                TopNavigationKt.requestFocus(focusRequester);
             else
-                FocusRequester.c((FocusRequester) focusRequesters.get(0));
+                TopNavigationKt.requestFocus((FocusRequester) focusRequesters.get(0));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
+import com.torritro.dixmax.androidtv.core.models.AppConfig
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.ui.components.anim.MyAnimatedVisibility
 
@@ -25,17 +27,17 @@ import com.torritro.dixmax.androidtv.ui.components.anim.MyAnimatedVisibility
  * padding both follow visibleState.
  */
 class GradientBackgroundContent(
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: State<Boolean>,
     private val navViewModel: NavViewModel,
     private val navController: NavHostController,
     private val firstFocusRequester: FocusRequester,
     private val secondFocusRequester: FocusRequester,
-    private val firstHeaderState: MutableState<Any?>,
-    private val secondHeaderState: MutableState<Any?>,
-    private val thirdHeaderState: MutableState<Any?>,
-    private val tabList: List<Any?>,
-    private val itemList: List<Any?>,
-    private val fourthHeaderState: MutableState<Any?>,
+    private val firstHeaderState: MutableState<Boolean>,
+    private val secondHeaderState: State<AppConfig?>,
+    private val thirdHeaderState: State<Int>,
+    private val tabList: List<PagesForViews>,
+    private val itemList: List<SideMenuItem>,
+    private val fourthHeaderState: MutableState<String?>,
     private val content: @Composable BoxScope.() -> Unit,
 ) : @Composable (BoxScope) -> Unit {
 
@@ -57,18 +59,21 @@ class GradientBackgroundContent(
                 exit = shrinkVertically(
                     tween(durationMillis = 400),
                 ),
-                content = HeaderBar(
-                    navViewModel,
-                    navController,
-                    firstFocusRequester,
-                    secondFocusRequester,
-                    firstHeaderState,
-                    secondHeaderState,
-                    thirdHeaderState,
-                    tabList,
-                    itemList,
-                    fourthHeaderState,
-                ),
+                // Invoked directly: the compiled class does not serve calls through the function type.
+                content = {
+                    HeaderBar(
+                        navViewModel,
+                        navController,
+                        firstFocusRequester,
+                        secondFocusRequester,
+                        firstHeaderState,
+                        secondHeaderState,
+                        thirdHeaderState,
+                        tabList,
+                        itemList,
+                        fourthHeaderState,
+                    )()
+                },
             )
 
             // Padding of 30dp top and 16dp end applies only while the header is visible. It

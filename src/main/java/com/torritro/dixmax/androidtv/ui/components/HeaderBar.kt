@@ -10,17 +10,23 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusRestorer
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.tv.material3.TabRow
 
 import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.models.AppConfig
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
+import com.torritro.dixmax.androidtv.navigation.NavigationRoutes
 import com.torritro.dixmax.androidtv.ui.components.anim.ScaledContent
 
 /**
@@ -33,11 +39,11 @@ class HeaderBar(
     private val focusRequester: FocusRequester,
     private val focusRequester2: FocusRequester,
     private val visibleState: MutableState<Boolean>,
-    private val focusedItemState: MutableState<AppConfig?>,
-    private val selectedState: MutableState<Int>,
+    private val focusedItemState: State<AppConfig?>,
+    private val selectedState: State<Int>,
     private val items: List<PagesForViews>,
     private val menuItems: List<SideMenuItem>,
-    private val expandedState: MutableState<Boolean>
+    private val expandedState: MutableState<String?>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -67,19 +73,18 @@ class HeaderBar(
                     navController,
                     focusRequester,
                     focusRequester2,
-                    null,
                 )
 
 
-                // The tabs show and hide with visibleState. They animate only when the focused
-                // config is non-null and has animationsEnabled set, so a null config means no
-                // animation.
+                // The tabs grow while the tab row holds focus (visibleState). They animate only
+                // when the config is non-null and has animationsEnabled set, so a null config
+                // means no animation.
                 ScaledContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .height(40.dp),
-                    visible = visibleState.value,
-                    animationsEnabled = focusedItemState.value?.animationsEnabled == true,
+                    clipped = visibleState.value,
+                    enabled = focusedItemState.value?.animationsEnabled == true,
                 ) {
                     PagesFocusedHeader(
                         focusRequester = focusRequester,
@@ -108,4 +113,36 @@ class HeaderBar(
         }
     }
 
+}
+
+/** A tab of the top bar: its route and its label. */
+typealias PagesForViews = Pair<NavigationRoutes, String>
+
+/** The focus requester of one tab of the top bar. */
+typealias SideMenuItem = FocusRequester
+
+/**
+ * The tab row of the top bar (HeaderBarContentLambda kind 0): the tabs of [items], the one at
+ * [selectedItemIndex] selected; [visibleState] follows whether the row holds focus, and focusing a
+ * tab writes its route into [expandedState].
+ */
+@Composable
+fun PagesFocusedHeader(
+    focusRequester: FocusRequester,
+    selectedItemIndex: State<Int>,
+    visibleState: MutableState<Boolean>,
+    items: List<PagesForViews>,
+    navViewModel: NavViewModel,
+    menuItems: List<SideMenuItem>,
+    contentRequester: FocusRequester,
+    expandedState: MutableState<String?>,
+) {
+    TabRow(
+        selectedTabIndex = selectedItemIndex.value,
+        modifier = Modifier
+            .focusRequester(focusRequester)
+            .focusRestorer()
+            .onFocusChanged { visibleState.value = it.hasFocus },
+        tabs = { TabRowItems(items, selectedItemIndex, navViewModel, menuItems, contentRequester, expandedState)(this) },
+    )
 }

@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv.ui.components
 
+import android.content.Context
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -32,6 +34,8 @@ import androidx.tv.material3.Icon
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.torritro.dixmax.androidtv.R
+import com.torritro.dixmax.androidtv.core.helpers.exitApp
+import com.torritro.dixmax.androidtv.core.helpers.restartApp
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.core.viewmodels.ProfileViewModel
 import com.torritro.dixmax.androidtv.ui.components.popups.TopProfileMenu
@@ -96,12 +100,12 @@ fun TopBarProfile(
                 }
             }
             // Both callbacks clear isFocused, so either one closes the menu and brings the avatar
-            // back.
+            // back; a chosen entry then runs its action.
             TopProfileMenu(
                 focusedTabRow.value,
                 isFocused.value,
                 { isFocused.value = false },
-                { isFocused.value = false },
+                { action -> profileMenuAction(action, isFocused, context, model, navViewModel, navController) },
                 tabRowFocusRequester,
                 profile.value
             )
@@ -113,5 +117,35 @@ fun TopBarProfile(
     LaunchedEffect(Unit) {
         awaitFrame()
         model.onLoad()
+    }
+}
+
+/**
+ * The profile menu's choice, told by its label: change profile, app settings, log out or exit. The
+ * menu closes first, so an unmatched label only closes it.
+ */
+internal fun profileMenuAction(
+    action: String,
+    isFocused: MutableState<Boolean>,
+    context: Context,
+    model: ProfileViewModel,
+    navViewModel: NavViewModel,
+    navController: NavHostController,
+) {
+    isFocused.value = false
+    when (action) {
+        // No profile stays selected, and the app starts again at the profile choice.
+        context.getString(R.string.profile_change_profile) -> model.setSelectedProfile(null, context) { restartApp(context) }
+        context.getString(R.string.profile_settings) -> {
+            navViewModel.setMustSowTopNavigation(false)
+            navController.navigate("app_config")
+        }
+        context.getString(R.string.profile_logout) -> {
+            navViewModel.clearValues()
+            navViewModel.setLogged(false)
+            model.logout()
+            navController.navigate("auth") { popUpTo("home") { inclusive = true } }
+        }
+        context.getString(R.string.exit) -> exitApp(context)
     }
 }

@@ -1,6 +1,7 @@
 package com.torritro.dixmax.androidtv.ui.components
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusState
 
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
@@ -12,7 +13,7 @@ class TabFocusListener(
     private val selectedLabel: MutableState<String?>,
     private val routes: NavigationRoutes,
     private val focusedState: MutableState<Boolean>,
-    private val indexState: MutableState<Int>,
+    private val indexState: State<Int>,
 ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         // Selection and label follow focus only when it is gained. Losing focus leaves both as

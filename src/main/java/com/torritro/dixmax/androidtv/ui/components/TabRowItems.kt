@@ -1,168 +1,112 @@
 package com.torritro.dixmax.androidtv.ui.components
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotStateKt
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.State
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
-import androidx.compose.ui.focus.FocusChangedModifierKt
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusRequesterModifierKt
-import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShapeKt
-import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyInputModifierKt
-import androidx.tv.material3.TabKt
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Tab
 import androidx.tv.material3.TabRowScope
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.navigation.NavigationRoutes
 
 /**
  * TabRowItems is the content of a tab row.
- * It implements Kotlin's Function3 interface and creates a tab item for each tab in the tabs parameter.
+ * It is a composable function of the TabRowScope and creates a tab item for each tab in the tabs parameter.
  *
  * @param tabs The list of pairs of NavigationRoutes and their labels.
  * @param selectedSection The index of the selected section.
  * @param navViewModel The navViewModel parameter is a NavViewModel.
  * @param focusRequesters One FocusRequester per tab.
  * @param focusRequester The focusRequester used by the key handler.
- * @param isContentInFocus Whether the content below the tab row is in focus.
+ * @param isContentInFocus Receives the route of the tab that gains focus; the top navigation
+ * navigates to it.
  */
 class TabRowItems(
     private val tabs: List<Pair<NavigationRoutes, String>>,
-    private val selectedSection: MutableState<Int>,
+    private val selectedSection: State<Int>,
     private val navViewModel: NavViewModel,
     private val focusRequesters: List<FocusRequester>,
     private val focusRequester: FocusRequester,
-    private val isContentInFocus: MutableState<Boolean>
-) : Function3<TabRowScope, Composer, Int, Unit> {
+    private val isContentInFocus: MutableState<String?>
+) : @Composable (TabRowScope) -> Unit {
     /**
      * The invoke function creates a tab item for each tab in the tabs parameter.
      * Each tab gets a key handler, a focus listener and its own focus requester,
      * and its background depends on whether the tab is selected.
      *
      * @param tabRowScope The tabRowScope parameter is a TabRowScope.
-     * @param composer The composer parameter is a Composer.
-     * @param changed The change flags passed by the caller.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(tabRowScope: TabRowScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(tabRowScope: TabRowScope) {
         // An empty tabs list emits no tabs and reads no focus requester.
-        val iterator = tabs.iterator()
-        var index = 0
-
-        while (iterator.hasNext()) {
-            val (route, label) = iterator.next()
-            // Pairs with composer.I at the end of this iteration. Both must run once per tab so
-            // each tab's stored values stay with its own index.
-            composer.q(-901528344, index)
-
-            var isSelectedValue = composer.g()
-            if (isSelectedValue === Composer.Companion.a) {
+        tabs.forEachIndexed { index, (route, label) ->
+            // One movable group per tab, keyed by its index, so each tab's stored values stay with
+            // its own index.
+            key(index) {
                 // The initial selection is read from selectedSection only when the state is first
                 // created; later passes keep the stored state.
-                isSelectedValue = SnapshotStateKt.g(index == selectedSection.value)
-                composer.F(isSelectedValue)
-            }
-            val isSelected = isSelectedValue as MutableState<Boolean>
-            val isLast = (index == tabs.size - 1)
+                val isSelected = remember { mutableStateOf(index == selectedSection.value) }
+                val isLast = (index == tabs.size - 1)
 
-            val baseModifier = SizeKt.f(ClipKt.a(Modifier, RoundedCornerShapeKt.a), 40f)
+                val baseModifier = Modifier.clip(CircleShape).height(40.dp)
 
-            val backgroundModifier = if (isSelected.value) {
-                BackgroundKt.b(Modifier, Color.e, RectangleShapeKt.a)
-            } else {
-                BackgroundKt.b(Modifier, Color.h, RectangleShapeKt.a)
-            }
-
-            val layoutModifier = baseModifier
-                .b0(backgroundModifier)
-                .let {
-                    if (isLast) SizeKt.s(it, 40f) else PaddingKt.h(it, 15f, 0.0f, 2)
+                val backgroundModifier = if (isSelected.value) {
+                    Modifier.background(Color.White, RectangleShape)
+                } else {
+                    Modifier.background(Color.Transparent, RectangleShape)
                 }
 
-            val keyHandlerChanged = composer.L(selectedSection)
-            var keyHandler = composer.g()
-            // Rebuilt only when selectedSection changes or nothing is stored yet; otherwise the
-            // stored handler is reused across passes.
-            if (keyHandlerChanged || keyHandler === Composer.Companion.a) {
-                keyHandler = TopNavigationKeyHandler(focusRequester, selectedSection)
-                composer.F(keyHandler)
+                val layoutModifier = baseModifier
+                    .then(backgroundModifier)
+                    .let {
+                        if (isLast) it.width(40.dp) else it.padding(horizontal = 15.dp)
+                    }
+
+                // Rebuilt only when selectedSection changes; otherwise the stored handler is reused
+                // across passes.
+                val keyHandler = remember(selectedSection) { TopNavigationKeyHandler(focusRequester, selectedSection) }
+
+                // The listener is rebuilt when any of these four inputs changes. isContentInFocus
+                // and isSelected are passed to it but do not trigger a rebuild.
+                val focusListener = remember(navViewModel, index, route, selectedSection) {
+                    TabFocusListener(navViewModel, index, isContentInFocus, route, isSelected, selectedSection)
+                }
+
+                // focusRequesters must have at least as many entries as tabs; a shorter list
+                // throws IndexOutOfBoundsException here.
+                val focusModifier = layoutModifier
+                    .onKeyEvent(keyHandler)
+                    .onFocusChanged(focusListener)
+                    .focusRequester(focusRequesters[index])
+
+                with(tabRowScope) {
+                    Tab(
+                        selected = isSelected.value,
+                        // Focus is handled by the focus listener above.
+                        onFocus = {},
+                        modifier = focusModifier,
+                        // The five tab routes are non-null.
+                        onClick = { navViewModel.scheduleNavigation(route.route!!) },
+                        content = { TabContent(isLast, isSelected, label)(this) },
+                    )
+                }
             }
-
-            val modifier = KeyInputModifierKt.a(layoutModifier, keyHandler as Function1<KeyEvent, Boolean>)
-
-            // The listener is rebuilt when any of these four inputs changes. isContentInFocus and
-            // isSelected are passed to it but do not trigger a rebuild.
-            val focusListenerChanged = composer.l(navViewModel) or composer.i(index) or
-                composer.L(route) or composer.L(selectedSection)
-            var focusListener = composer.g()
-            if (focusListenerChanged || focusListener === Composer.Companion.a) {
-                focusListener = TabFocusListener(
-                    navViewModel,
-                    index,
-                    isContentInFocus,
-                    route,
-                    isSelected,
-                    selectedSection
-                )
-                composer.F(focusListener)
-            }
-
-            // focusRequesters must have at least as many entries as tabs; a shorter list throws
-            // IndexOutOfBoundsException here.
-            val focusModifier = FocusRequesterModifierKt.a(
-                FocusChangedModifierKt.a(modifier, focusListener as Function1<FocusState, Unit>),
-                focusRequesters[index]
-            )
-
-            val selected = isSelected.value
-
-            var onFocus = composer.g()
-            // Depends on no inputs, so it is created once and never replaced.
-            if (onFocus === Composer.Companion.a) {
-                onFocus = androidx.activity.q(1)
-                composer.F(onFocus)
-            }
-
-            val onClickChanged = composer.l(navViewModel) or composer.L(route)
-            var onClick = composer.g()
-            if (onClickChanged || onClick === Composer.Companion.a) {
-                onClick = androidx.compose.runtime.d_2(navViewModel, 6, route)
-                composer.F(onClick)
-            }
-
-            val composableAction = ComposableLambdaKt.c(
-                -392734190,
-                TabContent(isLast, isSelected, label),
-                composer
-            )
-
-            // Infix and/or evaluate left to right, so the flags keep bits 1 to 3 of changed and
-            // add fixed bits. For example, changed = 5 gives 4 or 0x6000180 = 0x6000184.
-            TabKt.a(
-                tabRowScope,
-                selected,
-                onFocus as Function0<Unit>,
-                focusModifier,
-                onClick as Function0<Unit>,
-                false,
-                null,
-                null,
-                composableAction,
-                composer,
-                changed and 0xe or 0x6000180,
-                112
-            )
-
-            composer.I()
-            index++
         }
     }
 }

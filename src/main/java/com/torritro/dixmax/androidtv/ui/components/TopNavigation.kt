@@ -2,6 +2,7 @@ package com.torritro.dixmax.androidtv.ui.components
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -39,7 +40,7 @@ import kotlinx.coroutines.android.awaitFrame
  *
  */
 @Composable
-fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, profileViewModel: ProfileViewModel, appConfigViewModel: AppConfigViewModel = hiltViewModel(), content: @Composable () -> Unit) {
+fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, profileViewModel: ProfileViewModel, appConfigViewModel: AppConfigViewModel = hiltViewModel(), content: @Composable BoxScope.() -> Unit) {
     // --- State Management ---
     val backgroundColor = navViewModel.backgroundColor.collectAsState()
     // Starts hidden until the flow emits, so the first frames have no top padding or overlay.
@@ -85,7 +86,7 @@ fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, 
     /**
      * BackHandler to handle back presses.
      */
-    BackHandler(onBack = ScreenContentBuilder(navController, context, focusRequester, tabFocusRequesters, mustSowTopNavigation, selectedTabIndex))
+    BackHandler { BackPressHandler(navController, context, focusRequester, tabFocusRequesters, mustSowTopNavigation, selectedTabIndex).invoke() }
     // --- Background Animation ---
     /**
      * AnimatedGradientBackground to add a gradient background animation to the top navigation bar.
@@ -96,12 +97,12 @@ fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, 
             .fillMaxSize()
             .then(if (mustSowTopNavigation.value) Modifier.fillMaxSize() else Modifier)
             .background(AppBackground, RectangleShape)
-            .padding(top = if (mustSowTopNavigation.value) 26.dp else 0.dp), showOverlay = mustSowTopNavigation.value, animationsEnabled = config.value?.animationsEnabled
-            ?: false, overlayColor = if (selectedTabIndex.value == 4) AppBackground else null, color = backgroundColor.value
+            .padding(top = if (mustSowTopNavigation.value) 26.dp else 0.dp), animated = mustSowTopNavigation.value, reversed = config.value?.animationsEnabled
+            ?: false, color = if (selectedTabIndex.value == 4) AppBackground else null, gradientColor = backgroundColor.value
     ) {
-        RowsContentBuilder(
+        GradientBackgroundContent(
             mustSowTopNavigation, navViewModel, navController, tabRowFocusRequester, focusRequester, navItemIsKeyPadFocus, config, selectedTabIndex, tabs, tabFocusRequesters, currentRoute, content
-        )
+        )(this)
     }
     /**
      * LaunchedEffect to handle tab selection.
@@ -164,3 +165,6 @@ fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, 
         }
     }
 }
+
+/** Focuses [focusRequester]; for Java callers, which cannot reach FocusRequester.requestFocus(). */
+fun requestFocus(focusRequester: FocusRequester): Boolean = focusRequester.requestFocus()

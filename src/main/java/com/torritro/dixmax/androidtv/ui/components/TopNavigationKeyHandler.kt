@@ -1,6 +1,6 @@
 package com.torritro.dixmax.androidtv.ui.components
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 
-class TopNavigationKeyHandler(private val focusRequester: FocusRequester, private val selectedTabIndex: MutableState<Int>) : (KeyEvent) -> Boolean {
+class TopNavigationKeyHandler(private val focusRequester: FocusRequester, private val selectedTabIndex: State<Int>) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
         // Only a key-down of Left while the first tab is selected moves focus and consumes the event;
         // anything else returns false and keeps propagating.

@@ -32,7 +32,8 @@ fun MainScreen(
 
     val configViewModel = hiltViewModel<AppConfigViewModel>()
     // Starts as null, so the menu is not composed until a config has been loaded.
-    val appConfig by configViewModel.config.observeAsState(null)
+    val appConfigState = configViewModel.config.observeAsState(null)
+    val appConfig by appConfigState
 
     val selectedProfile by profileViewModel.profile.observeAsState(null)
 
@@ -51,13 +52,13 @@ fun MainScreen(
             navController = navController,
             navViewModel = navViewModel,
             profileViewModel = profileViewModel,
-            config = config,
+            appConfigViewModel = configViewModel,
             content = {
                 TopNavigationContent(
                     navController = navController,
                     navViewModel = navViewModel,
                     homeViewModel = homeViewModel,
-                    appConfig = config
+                    appConfigState = appConfigState
                 )
             }
         )

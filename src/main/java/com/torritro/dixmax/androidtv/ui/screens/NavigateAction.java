@@ -1,6 +1,5 @@
 package com.torritro.dixmax.androidtv.ui.screens;
 
-import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -8,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Navigation callback chosen by {@code kind}:
- *   kind=1 → navigates to "register"; any other kind → {@code navController.c()}.
+ *   kind=1 → navigates to "register"; any other kind → {@code navController.popBackStack()}.
  */
 public final class NavigateAction implements Function0 {
     public final int kind;
@@ -26,16 +25,16 @@ public final class NavigateAction implements Function0 {
     @Override
     public final Object invoke() {
         // Kind 0 and the default branch make the same call, so only kind 1 differs; any new or
-        // negative kind falls to navController.c().
+        // negative kind falls to navController.popBackStack().
         switch (kind) {
             case 0:
-                this.navController.c();
+                this.navController.popBackStack();
                 break;
             case 1:
-                NavController.b(this.navController, "register");
+                this.navController.navigate("register");
                 break;
             default:
-                this.navController.c();
+                this.navController.popBackStack();
                 break;
         }
         return Unit.INSTANCE;

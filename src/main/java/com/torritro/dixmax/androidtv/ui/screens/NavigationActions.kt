@@ -1,14 +1,13 @@
 package com.torritro.dixmax.androidtv.ui.screens
 
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.EnterExitTransitionKt
-import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 
 import com.torritro.dixmax.androidtv.core.models.TabSection
-
-import kotlin.jvm.functions.Function1
 
 /**
  * Several small lambdas are dispatched by actionId. The type of param depends on the id, so a
@@ -17,40 +16,34 @@ import kotlin.jvm.functions.Function1
 class NavigationActions(val actionId: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         when (actionId) {
-            0 -> return `AuthScreenKt$AuthScreen$2$1`.buildAuthNavOptions(param as NavOptionsBuilder)
-            1 -> return `AuthScreenKt$AuthScreen$2$1`.configurePopUpTo(param as PopUpToBuilder)
-            // Id 2 passes "add_profile" together with a new id 3 action, which sets the builder's
-            // field a to true.
-            2 -> (param as NavOptionsBuilder).a("add_profile", NavigationActions(3))
-            3 -> (param as PopUpToBuilder).a = true
+            // Ids 0 and 1 leave the login screen behind: popUpTo("auth") { inclusive = true }.
+            0 -> (param as NavOptionsBuilder).popUpTo("auth") { NavigationActions(1)(this) }
+            1 -> (param as PopUpToBuilder).inclusive = true
+            // Id 2 passes "add_profile" together with a new id 3 action, which makes the pop
+            // inclusive.
+            2 -> (param as NavOptionsBuilder).popUpTo("add_profile") { NavigationActions(3)(this) }
+            3 -> (param as PopUpToBuilder).inclusive = true
             4 -> {
                 // Id 4 pairs two transitions built from identical specs of 600, so both sides use
                 // the same timing.
-                return AnimatedContentKt.c(
-                    EnterExitTransitionKt.g(
-                        AnimationSpecKt.d(
-                            600,
-                            6,
-                            null
-                        ), 2
-                    ),
-                    EnterExitTransitionKt.i(
-                        AnimationSpecKt.d(
-                            600,
-                            6,
-                            null
-                        ), 2
+                return fadeIn(
+                    tween(
+                        600
+                    )
+                ) togetherWith fadeOut(
+                    tween(
+                        600
                     )
                 )
             }
             // Ids 5 and up all build their result from tab, "_" and sectionKey. Keep these
             // branches identical so any of these ids gives the same key.
-            5 -> return (param as TabSection).run { androidx.compose.runtime.h.n(tab, "_", sectionKey) }
-            6 -> return (param as TabSection).run { androidx.compose.runtime.h.n(tab, "_", sectionKey) }
-            7 -> return (param as TabSection).run { androidx.compose.runtime.h.n(tab, "_", sectionKey) }
-            else -> return (param as TabSection).run { androidx.compose.runtime.h.n(tab, "_", sectionKey) }
+            5 -> return (param as TabSection).run { uniqueKey }
+            6 -> return (param as TabSection).run { uniqueKey }
+            7 -> return (param as TabSection).run { uniqueKey }
+            else -> return (param as TabSection).run { uniqueKey }
         }
-        // Only ids 2 and 3 fall through to here and return Unit.
+        // Only ids 0 to 3 fall through to here and return Unit.
         return Unit
     }
 }

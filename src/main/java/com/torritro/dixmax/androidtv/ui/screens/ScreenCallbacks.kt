@@ -21,17 +21,14 @@ class ScreenCallbacks(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> MainScreenCallback.onConfigResult(
-                viewModel as AppConfigViewModel,
-                extra as Context,
-                p1 as Boolean
-            )
+            // MainScreen's loadAppConfig, run when a profile selection finishes.
+            0 -> (viewModel as AppConfigViewModel).onLoad(extra as Context)
             1 -> {
                 val navVm = viewModel as NavViewModel
                 val navCtrl = extra as NavHostController
                 val profile = p1 as UserProfile
                 navVm.setProfileToEdit(profile.id)
-                navCtrl.navigate("edit_profile", NavOptionsAction(2))
+                navCtrl.navigate("edit_profile") { NavigationActions(2)(this) }
             }
             2 -> {
                 val loginVm = viewModel as LoginViewModel

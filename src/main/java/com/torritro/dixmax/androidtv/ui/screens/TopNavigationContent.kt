@@ -2,7 +2,7 @@ package com.torritro.dixmax.androidtv.ui.screens
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.torritro.dixmax.androidtv.core.models.AppConfig
 import com.torritro.dixmax.androidtv.core.viewmodels.HomeViewModel
@@ -10,10 +10,10 @@ import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
 import com.torritro.dixmax.androidtv.navigation.NavigationGraph
 
 @Composable
-fun BoxScope.TopNavigationContent(navController: NavHostController, navViewModel: NavViewModel, homeViewModel: HomeViewModel, appConfigState: MutableState<AppConfig?>,) {
+fun BoxScope.TopNavigationContent(navController: NavHostController, navViewModel: NavViewModel, homeViewModel: HomeViewModel, appConfigState: State<AppConfig?>,) {
     // appConfigState must hold a value before this is composed, because !! throws a
     // NullPointerException on null.
     NavigationGraph(
         navController = navController, navViewModel = navViewModel, homeViewModel = homeViewModel,
-        appConfig = appConfigState.value!!,)
+        config = appConfigState.value!!,)
 }
