@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv.core.helpers
 
+import com.torritro.dixmax.androidtv.activities.MainActivity
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Context
@@ -40,10 +41,9 @@ fun restartApp(context: Context,profileId: Int?=null) {
     // Throws ClassCastException unless context is an Activity.
     val activity = context as Activity
     activity.finishAffinity()
-    // MainActivity by name, so this file does not depend on the activities package.
-    val intent = Intent().setClassName(
+    val intent = Intent(
         context,
-        "com.torritro.dixmax.androidtv.activities.MainActivity"
+        MainActivity::class.java
     ).apply {
         // NEW_TASK is needed because finishAffinity has just closed the current task.
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

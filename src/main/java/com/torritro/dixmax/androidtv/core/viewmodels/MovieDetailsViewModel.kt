@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv.core.viewmodels
 
+import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -313,8 +314,7 @@ class MovieDetailsViewModel @Inject constructor(
         keyLoading?.value = false
         showLoadingBroadcast?.value = null
         navViewModel.setToPlay(false)
-        // The player by name while activities/TVVideoPlayerActivity.kt is out of the build.
-        val intent = Intent().setClassName(context, "com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity").apply {
+        val intent = Intent(context, TVVideoPlayerActivity::class.java).apply {
             putExtra("movie_id", selectedMovie.id)
             putExtra("movie_type", selectedMovie.type)
             if (startFromBeginning) putExtra("start_from_beginning", true)
