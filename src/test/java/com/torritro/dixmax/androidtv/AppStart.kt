@@ -2,11 +2,9 @@ package com.torritro.dixmax.androidtv
 
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performKeyInput
@@ -49,7 +47,8 @@ class AppStart {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
-        ActivityScenario.launch<android.app.Activity>(launch).use {
+        ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
+            this.scenario = scenario
             show(0, "start")
             val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             keys.forEachIndexed { i, key ->
@@ -64,6 +63,8 @@ class AppStart {
         }
     }
 
+    private lateinit var scenario: ActivityScenario<android.app.Activity>
+
     private fun show(step: Int, label: String) {
         compose.waitForIdle()
         val root: SemanticsNodeInteraction = compose.onRoot(useUnmergedTree = true)
@@ -71,7 +72,12 @@ class AppStart {
         println(root.printToString(maxDepth = Int.MAX_VALUE))
         val out = File("target/screens/screen-$step.png")
         out.parentFile.mkdirs()
-        out.outputStream().use { root.captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         println("screenshot: ${out.path}")
     }
 

@@ -164,7 +164,10 @@ fun AuthScreen(
                     targetState = isInMobile.value,
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
                     label = "LoginSwitcher",
-                    content = AuthContentSwitcher(
+                ) { showQr ->
+                    // Invoked directly: handed on as a function value, a class implementing a
+                    // composable function type misses its lowered invoke.
+                    AuthContentSwitcher(
                         qrSessionState = isQrActive,
                         qrCodeValue = qrCode,
                         navController = navController,
@@ -173,8 +176,8 @@ fun AuthScreen(
                         loginViewModel = loginViewModel,
                         context = context,
                         loadingState = isLoading,
-                    )
-                )
+                    )(this, showQr)
+                }
             }
             // A spinner shows here while the authState effect navigates to profile selection.
             AuthState.Authenticated -> {
