@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until DixMaxTVApp compiles
 class TrailerVideoActivityTest {
     private fun start(id: String) = Robolectric.buildActivity(
         TrailerVideoActivity::class.java,
