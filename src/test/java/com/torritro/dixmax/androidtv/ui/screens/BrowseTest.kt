@@ -28,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps of the browse and details tests: Ana on the remote, from the home tab on. */
 abstract class BrowseSteps : AppTest() {
@@ -58,11 +59,20 @@ abstract class BrowseSteps : AppTest() {
         pump()
     }
 
-    /** Back as the remote sends it: through the activity, whose back dispatcher gets it when no control does. */
+    /** Lets [ms] of real time pass, with both clocks running: for reloads whose end the screen does not show. */
+    fun settle(ms: Long = 1000) {
+        val end = System.currentTimeMillis() + ms
+        waitFor("$ms ms") { System.currentTimeMillis() >= end }
+    }
+
+    /** Back as the remote sends it: to the window in front (a dialog's, else the activity's, whose back dispatcher gets it when no control does). */
     fun back() {
         compose.runOnUiThread {
-            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            compose.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+                val event = KeyEvent(it, KeyEvent.KEYCODE_BACK)
+                if (dialog != null) dialog.dispatchKeyEvent(event) else compose.activity.dispatchKeyEvent(event)
+            }
         }
         pump()
     }
@@ -71,7 +81,16 @@ abstract class BrowseSteps : AppTest() {
     fun focusedText(): String = compose.onAllNodes(isFocused()).fetchSemanticsNodes().lastOrNull()
         ?.config?.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
 
-    fun waitForFocus(text: String) = waitFor("focus on \"$text\"") { focusedText().contains(text) }
+    fun waitForFocus(text: String) = try {
+        waitFor("focus on \"$text\"") { focusedText().contains(text) }
+    } catch (e: IllegalStateException) {
+        throw IllegalStateException("${e.message}; focused: ${focusedTexts()}; shown: ${texts()}")
+    }
+
+    private fun focusedTexts() = compose.onAllNodes(isFocused()).fetchSemanticsNodes()
+        .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() + " " + it.boundsInRoot }
+    private fun texts() = compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
     /** The details screen of [title] (its suggestions row names it). */
     fun waitForDetails(title: String) = waitForText("Puede que también te interese $title")
