@@ -27,6 +27,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.math.PI
@@ -582,6 +583,9 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val standIn = ApiStandIn(server, Gson().fromJson(seedFile.readText(), Seed::class.java))
             server.createContext("/") { standIn.handle(it) }
+            // Exchanges run on their own threads: a connection that never sends a request line
+            // (an https:// poster URL, which the app makes of every http one) must not stall the rest.
+            server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
             server.start()
             return standIn
         }

@@ -2,7 +2,9 @@
 // only what the app uses, written from its calls. See README.md, "Stand-ins".
 package androidx.tv.material3
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -14,8 +16,9 @@ interface TabRowScope
 private object TabRowScopeImpl : TabRowScope
 
 /**
- * A row of tabs, left to right. The tabs draw their own selection (the app colours the tab at
- * [selectedTabIndex] itself), so the row only lays them out as one selectable group.
+ * A row of tabs, left to right, scrolling horizontally when they do not fit. The tabs draw their
+ * own selection (the app colours the tab at [selectedTabIndex] itself), so the row only lays them
+ * out as one selectable group; each tab takes the width of its content.
  */
 @Composable
 fun TabRow(
@@ -23,7 +26,7 @@ fun TabRow(
     modifier: Modifier = Modifier,
     tabs: @Composable TabRowScope.() -> Unit
 ) {
-    Row(modifier.selectableGroup(), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier.horizontalScroll(rememberScrollState()).selectableGroup(), verticalAlignment = Alignment.CenterVertically) {
         TabRowScopeImpl.tabs()
     }
 }
