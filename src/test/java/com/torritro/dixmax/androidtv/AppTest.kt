@@ -1,18 +1,24 @@
 package com.torritro.dixmax.androidtv
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import apistandin.ApiStandIn
 import com.torritro.dixmax.androidtv.activities.MainActivity
+import com.torritro.dixmax.androidtv.core.persistence.userDataStore
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -34,6 +40,9 @@ abstract class AppTest {
     private val apiRule = object : ExternalResource() {
         override fun before() {
             api = ApiStandIn.start(8787)
+            // The stores are process-wide singletons that outlive a test: each test starts logged out.
+            runBlocking { ApplicationProvider.getApplicationContext<Context>().userDataStore.edit { it.clear() } }
+            beforeLaunch()
             // A TV is driven by its remote, so its screen is not in touch mode: focus shows.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         }
@@ -41,6 +50,9 @@ abstract class AppTest {
     }
 
     val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Runs after DixMaxTVApp.onCreate and before MainActivity starts. */
+    open fun beforeLaunch() {}
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(apiRule).around(compose)
@@ -64,11 +76,14 @@ abstract class AppTest {
 
     fun waitForText(text: String) = waitFor("\"$text\" on screen") { shows(text) }
 
-    /** Presses [key] on the remote, once some control has the focus (screens request it after a delay). */
+    /**
+     * Presses [key] on the remote, once some control has the focus (screens request it after a delay).
+     * The key goes to the topmost window, as on a TV: a dialog or popup when one is open.
+     */
     @OptIn(ExperimentalTestApi::class)
     fun press(key: Key, times: Int = 1) = repeat(times) {
         waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onRoot().performKeyInput { pressKey(key) }
+        compose.onAllNodes(isRoot()).onLast().performKeyInput { pressKey(key) }
         compose.waitForIdle()
     }
 

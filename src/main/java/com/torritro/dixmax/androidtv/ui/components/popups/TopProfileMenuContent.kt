@@ -27,8 +27,9 @@ import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.models.UserProfile
 
 /**
- * Builds the four-entry profile popup. Each entry's value is a string resource resolved in the
- * current locale, so these values change with the device language.
+ * Builds the four-entry profile popup: change profile (the avatar entry), settings, logout and exit.
+ * Each entry's value is the string resource that the select handler (profileMenuAction) compares,
+ * resolved in the current locale, so these values change with the device language.
  */
 @Composable
 fun TopProfileMenuContent(
@@ -59,7 +60,7 @@ fun TopProfileMenuContent(
             // This first entry shows the avatar and name instead of an icon, and its content
             // lambda uses the selected flag to recolor its text.
             DropdownMenuItemContent(
-                label = stringResource(R.string.profile_id),
+                label = stringResource(R.string.profile_change_profile),
                 onOptionSelected = onSelect,
                 onDismissRequest = onDismiss,
                 enabled = enabled,
@@ -75,14 +76,14 @@ fun TopProfileMenuContent(
                 content = { Icon(Icons.Outlined.Settings, null) }
             )
             DropdownMenuItemContent(
-                label = stringResource(R.string.profile_change_profile),
+                label = stringResource(R.string.profile_logout),
                 onOptionSelected = onSelect,
                 onDismissRequest = onDismiss,
                 enabled = enabled,
                 content = { Icon(Icons.AutoMirrored.Outlined.Logout, null) }
             )
             DropdownMenuItemContent(
-                label = stringResource(R.string.profile_logout),
+                label = stringResource(R.string.exit),
                 onOptionSelected = onSelect,
                 onDismissRequest = onDismiss,
                 enabled = enabled,
