@@ -2,23 +2,28 @@ package com.torritro.dixmax.androidtv
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import apistandin.ApiStandIn
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -44,15 +49,20 @@ class AppStart {
     @OptIn(ExperimentalTestApi::class)
     @Test
     fun start() {
+        // A TV is driven by its remote, so its screen is not in touch mode: focus shows.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
         ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
             this.scenario = scenario
+            waitForFocus()
             show(0, "start")
             val keys = System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             keys.forEachIndexed { i, key ->
-                val root = compose.onRoot(useUnmergedTree = true)
+                waitForFocus()
+                // The key goes to the topmost window: a dialog or popup when one is open.
+                val root = compose.onAllNodes(isRoot()).onLast()
                 if (key.startsWith("text:")) {
                     key.removePrefix("text:").forEach { ch -> root.performKeyInput { pressKey(keyOf(ch)) } }
                 } else {
@@ -65,11 +75,21 @@ class AppStart {
 
     private lateinit var scenario: ActivityScenario<android.app.Activity>
 
+    /** Screens request focus after a delay: lets app time pass (up to 10 s) until a control has it. */
+    private fun waitForFocus() {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            if (compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
     private fun show(step: Int, label: String) {
         compose.waitForIdle()
-        val root: SemanticsNodeInteraction = compose.onRoot(useUnmergedTree = true)
         println("==== screen $step ($label) ====")
-        println(root.printToString(maxDepth = Int.MAX_VALUE))
+        println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
         val out = File("target/screens/screen-$step.png")
         out.parentFile.mkdirs()
         scenario.onActivity { activity ->
