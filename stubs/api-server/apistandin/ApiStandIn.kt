@@ -583,9 +583,9 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val standIn = ApiStandIn(server, Gson().fromJson(seedFile.readText(), Seed::class.java))
             server.createContext("/") { standIn.handle(it) }
-            // Each connection on its own thread: a poster request (https, which this server does not
-            // speak) must not hold up the API calls behind it.
-            server.executor = Executors.newCachedThreadPool()
+            // Exchanges run on their own threads: a connection that never sends a request line
+            // (an https:// poster URL, which the app makes of every http one) must not stall the rest.
+            server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
             server.start()
             return standIn
         }

@@ -7,7 +7,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.datastore.preferences.core.edit
@@ -43,6 +44,7 @@ abstract class AppTest {
             val app = ApplicationProvider.getApplicationContext<Context>()
             runBlocking { app.userDataStore.edit { it.clear() }; app.appConfigDataStore.edit { it.clear() } }
             api = ApiStandIn.start(8787)
+            beforeLaunch()
             // A TV is driven by its remote, so its screen is not in touch mode: focus shows.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         }
@@ -50,6 +52,9 @@ abstract class AppTest {
     }
 
     val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Runs after DixMaxTVApp.onCreate and before MainActivity starts. */
+    open fun beforeLaunch() {}
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(apiRule).around(compose)
@@ -73,11 +78,14 @@ abstract class AppTest {
 
     fun waitForText(text: String) = waitFor("\"$text\" on screen") { shows(text) }
 
-    /** Presses [key] on the remote, once some control has the focus (screens request it after a delay). */
+    /**
+     * Presses [key] on the remote, once some control has the focus (screens request it after a delay).
+     * The key goes to the topmost window, as on a TV: a dialog or popup when one is open.
+     */
     @OptIn(ExperimentalTestApi::class)
     fun press(key: Key, times: Int = 1) = repeat(times) {
         waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onRoot().performKeyInput { pressKey(key) }
+        compose.onAllNodes(isRoot()).onLast().performKeyInput { pressKey(key) }
         compose.waitForIdle()
     }
 
