@@ -27,6 +27,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.math.PI
@@ -582,6 +583,9 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val standIn = ApiStandIn(server, Gson().fromJson(seedFile.readText(), Seed::class.java))
             server.createContext("/") { standIn.handle(it) }
+            // Each connection on its own thread: a poster request (https, which this server does not
+            // speak) must not hold up the API calls behind it.
+            server.executor = Executors.newCachedThreadPool()
             server.start()
             return standIn
         }
