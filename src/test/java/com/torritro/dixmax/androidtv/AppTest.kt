@@ -1,5 +1,6 @@
 package com.torritro.dixmax.androidtv
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -9,10 +10,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import apistandin.ApiStandIn
 import com.torritro.dixmax.androidtv.activities.MainActivity
+import com.torritro.dixmax.androidtv.core.persistence.appConfigDataStore
+import com.torritro.dixmax.androidtv.core.persistence.userDataStore
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -33,6 +39,9 @@ abstract class AppTest {
 
     private val apiRule = object : ExternalResource() {
         override fun before() {
+            // A fresh install: the app's stores are process-wide and would outlive the previous test.
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            runBlocking { app.userDataStore.edit { it.clear() }; app.appConfigDataStore.edit { it.clear() } }
             api = ApiStandIn.start(8787)
             // A TV is driven by its remote, so its screen is not in touch mode: focus shows.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
