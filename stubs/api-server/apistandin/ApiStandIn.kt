@@ -460,8 +460,14 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
                 val ok = confirmQr(form["qr"].orEmpty(), form["email"].orEmpty(), form["password"].orEmpty())
                 return Triple(200, JSON, gson.toJson(mapOf("code" to if (ok) 0 else 2)).toByteArray())
             }
+            // media3 fetches an HLS playlist allowing gzip and a progressive file without it: the
+            // preview, which asks for HLS, gets the stream; the player, which reads the file, the WAV.
             segments.size == 2 && segments[0] == "media" && segments[1].removeSuffix(".wav") in grants ->
-                return Triple(200, "audio/wav", wav())
+                return if (ex.requestHeaders.getFirst("Accept-Encoding").orEmpty().contains("gzip")) {
+                    Triple(200, "application/vnd.apple.mpegurl", playlist(segments[1].removeSuffix(".wav")).toByteArray())
+                } else Triple(200, "audio/wav", wav())
+            segments.size == 3 && segments[0] == "media" && segments[1] in grants ->
+                return Triple(200, "audio/mp4", segments[2].removeSuffix(".m4s").toIntOrNull()?.let { segment(it) } ?: mp4Init())
             segments == listOf("update", "app.apk") -> return Triple(200, "application/vnd.android.package-archive", apk())
         }
         val rest = if (segments.firstOrNull() == "api") segments.drop(1) else throw Fail(mapOf("error" to "not found"), 404)
@@ -548,6 +554,62 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         return out.array()
     }
 
+    /**
+     * The HLS form of a video link: an audio-only stream of [SEGMENTS] fragmented-MP4 segments of
+     * [SEGMENT_SECONDS] s (16 minutes, past the 15:00-15:30 the preview plays), 16-bit PCM ('sowt'),
+     * which media3 reads without a decoder.
+     */
+    private fun playlist(token: String) = buildString {
+        append("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+        append("#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-MAP:URI=\"$token/init.mp4\"\n")
+        repeat(SEGMENTS) { append("#EXTINF:$SEGMENT_SECONDS.0,\n$token/$it.m4s\n") }
+        append("#EXT-X-ENDLIST\n")
+    }
+
+    /** The init segment: one mono PCM track at [RATE] Hz, its samples in fragments (mvex). */
+    private fun mp4Init(): ByteArray {
+        val matrix = ByteBuffer.allocate(36).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0)
+            .putInt(0).putInt(0).putInt(0x40000000).array()
+        val mvhd = box("mvhd", ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(RATE).putInt(0)
+            .putInt(0x10000).putShort(0x100).put(ByteArray(10)).put(matrix).put(ByteArray(24)).putInt(2).array())
+        val tkhd = box("tkhd", ByteBuffer.allocate(84).putInt(3).putInt(0).putInt(0).putInt(1).putInt(0).putInt(0)
+            .put(ByteArray(8)).putShort(0).putShort(0).putShort(0x100).putShort(0).put(matrix).putInt(0).putInt(0).array())
+        val mdhd = box("mdhd", ByteBuffer.allocate(24).putInt(0).putInt(0).putInt(0).putInt(RATE).putInt(0)
+            .putShort(0x55c4).putShort(0).array()) // language "und"
+        val hdlr = box("hdlr", ByteBuffer.allocate(25).putInt(0).putInt(0).put("soun".toByteArray()).put(ByteArray(13)).array())
+        val sowt = box("sowt", ByteBuffer.allocate(28).put(ByteArray(6)).putShort(1).putShort(0).putShort(0).putInt(0)
+            .putShort(1).putShort(16).putShort(0).putShort(0).putInt(RATE shl 16).array()) // mono, 16 bits
+        val empty = ByteBuffer.allocate(8).array() // version and flags, no entries
+        val stbl = box("stbl", box("stsd", ByteBuffer.allocate(8).putInt(0).putInt(1).array(), sowt), box("stts", empty),
+            box("stsc", empty), box("stsz", ByteArray(12)), box("stco", empty))
+        val dinf = box("dinf", box("dref", ByteBuffer.allocate(8).putInt(0).putInt(1).array(), box("url ", byteArrayOf(0, 0, 0, 1))))
+        val minf = box("minf", box("smhd", ByteArray(8)), dinf, stbl)
+        val trex = box("trex", ByteBuffer.allocate(24).putInt(0).putInt(1).putInt(1).putInt(0).putInt(0).putInt(0).array())
+        return box("ftyp", "iso6".toByteArray(), ByteArray(4), "iso6mp41".toByteArray()) +
+            box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)), box("mvex", trex))
+    }
+
+    /** Media segment [n]: its samples of a 440 Hz tone, one fragment of 0.2 s samples. */
+    private fun segment(n: Int): ByteArray {
+        val frames = SEGMENT_SECONDS * RATE
+        val first = n.toLong() * frames
+        val data = ByteBuffer.allocate(frames * 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until frames) data.putShort((sin(2 * PI * 440 * (first + i) / RATE) * 8000).toInt().toShort())
+        val tfhd = box("tfhd", ByteBuffer.allocate(16).putInt(0x020018).putInt(1).putInt(SAMPLE_FRAMES)
+            .putInt(SAMPLE_FRAMES * 2).array()) // base is the moof; default sample duration and size
+        val tfdt = box("tfdt", ByteBuffer.allocate(12).putInt(0x01000000).putLong(first).array())
+        fun moof(dataOffset: Int) = box("moof", box("mfhd", ByteBuffer.allocate(8).putInt(0).putInt(n + 1).array()),
+            box("traf", tfhd, tfdt, box("trun", ByteBuffer.allocate(12).putInt(1).putInt(frames / SAMPLE_FRAMES)
+                .putInt(dataOffset).array())))
+        val moof = moof(moof(0).size + 8)
+        return moof + box("mdat", data.array())
+    }
+
+    private fun box(type: String, vararg parts: ByteArray): ByteArray {
+        val size = 8 + parts.sumOf { it.size }
+        return ByteBuffer.allocate(size).putInt(size).put(type.toByteArray()).apply { parts.forEach { put(it) } }.array()
+    }
+
     private fun apk(): ByteArray = ByteArrayOutputStream().also { bytes ->
         ZipOutputStream(bytes).use {
             it.putNextEntry(ZipEntry("update.txt"))
@@ -560,6 +622,10 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         private const val DAY = 86_400_000L
         private const val MAX_PROFILES = 5
         private const val REQUIRED_VIEWS = 3
+        private const val RATE = 8000
+        private const val SEGMENT_SECONDS = 30
+        private const val SEGMENTS = 32
+        private const val SAMPLE_FRAMES = 1600
         private const val REMOVE = 5
         /** MovieListMark ids and the list names that the app reads back (MovieDetailsResult.markedAs). */
         private val MARKS = mapOf(1 to "following", 2 to "favorite", 3 to "viewed", 4 to "pending")

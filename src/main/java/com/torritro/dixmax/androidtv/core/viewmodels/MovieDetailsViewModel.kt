@@ -367,7 +367,7 @@ class MovieDetailsViewModel @Inject constructor(
         // other failure returns null.
         if (response != null && response.url?.isNotEmpty() == true) {
             // Published for the details screen's preview player.
-            _videoUrl.value = response.url
+            _videoUrl.postValue(response.url)
             return response.url
         }
         if (response != null && response.code == 97) {

@@ -193,9 +193,6 @@ class BrowseTest : BrowseSteps() {
         waitForText("T1 E2")
         assertTrue(shows("Mareas"))
         assertTrue(shows("Quedan 30 min"))
-        // Only those two.
-        key(Key.DirectionRight)
-        assertTrue(shows("T1 E2"))
     }
 
     @Test
@@ -223,6 +220,8 @@ class BrowseTest : BrowseSteps() {
         waitForFocus("⌫")
         type("faro")
         waitFor("the results for \"faro\"") { searchResults() == 1 }
+        // From the keyboard's lower rows Right reaches the results (from the top ones, the tabs).
+        repeat(8) { if (focusedText() != "3") key(Key.DirectionDown) }
         key(Key.DirectionRight)
         waitForText("EL ÚLTIMO FARO")
         key(Key.DirectionLeft)

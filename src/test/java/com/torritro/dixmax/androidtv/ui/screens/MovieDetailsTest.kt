@@ -1,6 +1,14 @@
 package com.torritro.dixmax.androidtv.ui.screens
 
+import android.app.Application
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.input.key.Key
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isFocused
@@ -9,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class MovieDetailsTest : BrowseSteps() {
@@ -144,5 +153,31 @@ class MovieDetailsTest : BrowseSteps() {
         assertEquals(1, play.getIntExtra("movie_episode", 0))
         assertTrue(play.getBooleanExtra("start_from_beginning", false))
         waitForDetails("Mareas")
+    }
+
+    private fun previewPlayer(): PlayerView? = compose.activity.window.decorView.find(PlayerView::class.java)
+
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun previewPlaysTheClipOfTheTitlesVideo() {
+        // A paid account (the link needs one), Ana's auto-trailer on, and the app's signature, which the link request carries.
+        api.account(EMAIL)!!.apply { paid = true; profiles[0].autoTrailer = 1 }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+            SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
+        openMareas()
+        assertNull(previewPlayer())
+        key(Key.DirectionDown, 3)
+        waitForFocus("Vista previa")
+        key(Key.Enter)
+        // The title's video, from 15:00 to 15:30, plays over the cover, which comes back when it ends.
+        waitFor("the preview to play") { previewPlayer()?.player?.playbackState == Player.STATE_READY }
+        val player = previewPlayer()!!.player!!
+        assertEquals(30_000, player.duration)
+        assertTrue(player.playWhenReady)
+        waitFor("the preview to end", 60_000) { previewPlayer() == null }
+        assertTrue(shows("MAREAS"))
     }
 }
