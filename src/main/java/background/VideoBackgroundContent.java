@@ -42,16 +42,16 @@ public final class VideoBackgroundContent implements Function2 {
         switch(mode) {
             case 0:
                 Composer composer = (Composer) o;
-                int image = RecomposeScopeImplKt.a(3073);
+                int image = RecomposeScopeImplKt.updateChangedFlags(3073);
                 VideoBackgroundPlayerKt.VideoBackgroundPlayer(
-                        title, subtitle, state, onPrimary, onSecondary, composer, image
+                        title, subtitle, state, onPrimary, onSecondary, composer, image, 0
                 );
                 break;
             default:
                 Composer $composer = (Composer) o;
-                int $changed = RecomposeScopeImplKt.a(3073);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                 VideoBackgroundPlayerKt.VideoBackgroundPlayer(
-                        title, subtitle, state, onPrimary, onSecondary, $composer, $changed
+                        title, subtitle, state, onPrimary, onSecondary, $composer, $changed, 0
                 );
                 break;
         }

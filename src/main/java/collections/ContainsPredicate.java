@@ -1,14 +1,11 @@
 package collections;
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder;
-
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reports whether the element is in the wrapped collection. Every mode gives the same answer; a
- * non-zero mode only adds an unused static field read.
+ * Reports whether the element is in the wrapped collection. Every mode gives the same answer.
  */
 public final class ContainsPredicate implements Function1 {
    public final int mode;
@@ -25,8 +22,6 @@ public final class ContainsPredicate implements Function1 {
          case 0:
             return this.collection.contains(element);
          default:
-            // Static field read; the value is not used.
-            int unused = PersistentVectorBuilder.x;
             return this.collection.contains(element);
       }
    }

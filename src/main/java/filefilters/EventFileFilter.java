@@ -1,10 +1,7 @@
 package filefilters;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-
 import java.io.File;
 import java.io.FilenameFilter;
-import java.nio.charset.Charset;
 
 public final class EventFileFilter implements FilenameFilter {
    public final int mode;
@@ -17,13 +14,10 @@ public final class EventFileFilter implements FilenameFilter {
    public final boolean accept(File dir, String name) {
       switch (this.mode){
          case 0: {
-            Charset charset = CrashlyticsReportPersistence.e;
             // Mode 0 accepts any name that starts with "event", trailing underscore or not.
             return name.startsWith("event");
          }
          default: {
-            Charset charset;
-            charset = CrashlyticsReportPersistence.e;
             // Non-zero modes also reject names ending in "_", so "event_1" passes but "event_1_"
             // fails.
             return name.startsWith("event") && !name.endsWith("_");

@@ -26,10 +26,10 @@ public final class FocusedItemContent implements Function2 {
         final Composer $composer = (Composer) o;
         // The changed mask always comes from the fixed value 439; the caller's second argument,
         // o1, is never read.
-        final int $changed = RecomposeScopeImplKt.a(439);
+        final int $changed = RecomposeScopeImplKt.updateChangedFlags(439);
 
         PositionFocusedItemInLazyLayoutKt.PositionFocusedItemInLazyLayout(
-                offset, content, $composer, $changed
+                offset, (Function2) content, $composer, $changed
         );
 
         return Unit.INSTANCE;

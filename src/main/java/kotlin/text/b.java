@@ -2,13 +2,12 @@ package kotlin.text;
 
 import java.io.Serializable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
-import kotlinx.serialization.internal.EnumDescriptor;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class b implements Function0 {
    public final int c;
@@ -16,7 +15,7 @@ public final class b implements Function0 {
    public final Serializable f;
    public final Object g;
 
-   public b(int count, String serialName, EnumDescriptor descriptor) {
+   public b(int count, String serialName, SerialDescriptor descriptor) {
       this.c=1;
       this.d=count;
       this.f = serialName;
@@ -36,20 +35,20 @@ public final class b implements Function0 {
       // g are cast back.
       switch (this.c){
          case 0:
-            return Regex.a((Regex)this.f, (CharSequence)this.g, this.d);
+            return ((Regex)this.f).find((CharSequence)this.g, this.d);
          default:
             String serialName = (String)this.f;
-            PluginGeneratedSerialDescriptor descriptor = (EnumDescriptor) this.g;
+            SerialDescriptor descriptor = (SerialDescriptor) this.g;
             int index = 0;
             int count = this.d;
             SerialDescriptor[] descriptors;
-            // count must not exceed the length of descriptor.e, or the loop throws; a count of 0
+            // count must not exceed the descriptor's element count, or the loop throws; a count of 0
             // returns an empty array.
             descriptors = new SerialDescriptor[count];
 
             while(index < count) {
                // Names are serialName, a dot, then the entry: "Color" and "RED" give "Color.RED".
-               descriptors[index] = SerialDescriptorsKt.e(serialName + '.' + descriptor.e[index], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
+               descriptors[index] = SerialDescriptorsKt.buildSerialDescriptor(serialName + '.' + descriptor.getElementName(index), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                ++index;
             }
 

@@ -59,8 +59,7 @@ public final class ComposableContent implements Function2 {
     }
 
     /**
-     * Text is stored in `second` and the icon in `third`, but KeyboardKey takes the icon before
-     * the text, so invoke reads them the other way round.
+     * Text is stored in `second` and the icon in `third`, in KeyboardKey's order.
      */
     public ComposableContent(int changed, int defaults, Modifier modifier, ImageVector icon, String text, Function0 onClick, boolean value) {
         this.kind = 0;
@@ -81,27 +80,27 @@ public final class ComposableContent implements Function2 {
                 ((Integer) changedArg).intValue();
                 // The incoming changed value is unboxed and then ignored. The stored `changed` is
                 // passed instead, with its lowest bit forced on, together with `defaults`.
-                TvKeyboardKt.KeyboardKey(RecomposeScopeImplKt.a(changed | 1), defaults, composer, (Modifier) this.first,
-                        (ImageVector) this.third, (String) this.second, (Function0) this.fourth, flag);
+                TvKeyboardKt.KeyboardKey((Modifier) this.first, (String) this.second, (ImageVector) this.third, flag,
+                        (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 break;
             case 1:
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.a(changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 MyAnimatedVisibilityKt.MyAnimatedVisibility(flag, (EnterTransition) this.first,
                         (ExitTransition) this.second, (AppConfigViewModel) this.third,
-                        (ComposableLambdaImpl) this.fourth, composer, changedFlags, defaults);
+                        (Function2) this.fourth, composer, changedFlags, defaults);
                 break;
             // The constructors only ever set `kind` to 0, 1 or 2, so this branch only handles kind
             // 2.
             default:
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int screenChangedFlags = RecomposeScopeImplKt.a(changed | 1);
+                int screenChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SelectLanguageScreenKt.SelectLanguageScreen((NavHostController) this.first, (NavViewModel) this.second, flag,
                         (ProfileViewModel) this.third, (LanguageViewModel) this.fourth, composer, screenChangedFlags, defaults);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
