@@ -1,19 +1,14 @@
 package com.torritro.dixmax.androidtv.activities;
 
-import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.carousel.a_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.tv.material3.SurfaceKt;
 
-import com.torritro.dixmax.androidtv.ui.theme.ColorKt;
 import com.torritro.dixmax.androidtv.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Trailer screen content with two bodies chosen by $r8$classId: 0 applies the theme, any other
@@ -41,23 +36,23 @@ public final class TrailerContentLambda implements Function2 {
         // Any value other than 0 takes the default branch, not only 1.
         switch (this.$r8$classId) {
             case 0: {
-                if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // The nested instance is built with id 1 and the same title, so the theme
                     // wraps the surface from the default branch.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.c(-780407976, new TrailerContentLambda(this.activity, this.title, 1), $composer), $composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-780407976, true, new TrailerContentLambda(this.activity, this.title, 1), $composer, 54), $composer, 48);
                 } else {
-                    $composer.v();
+                    $composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                if ($composer.D($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // The background with a rectangle shape is applied before the size modifier,
                     // so it fills the surface's full area.
-                    SurfaceKt.b(BackgroundKt.b(Modifier.Companion.c, ColorKt.BackgroundColor, RectangleShapeKt.a).b0(SizeKt.c), null, ComposableLambdaKt.c(-1117961997, new a_2(this.activity, 1, this.title), $composer), $composer, 62);
+                    SurfaceKt.Surface(TrailerVideoActivityKt.getTrailerBackground(), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1117961997, true, this.activity.trailerView(this.title), $composer, 54), $composer, 0, 2);
                 } else {
-                    $composer.v();
+                    $composer.skipToGroupEnd();
                 }
                 result = Unit.INSTANCE;
             }

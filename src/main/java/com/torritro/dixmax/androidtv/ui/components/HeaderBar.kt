@@ -11,17 +11,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.focusRestorer
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import androidx.tv.material3.TabRow
 
 import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.models.AppConfig
@@ -137,12 +134,6 @@ fun PagesFocusedHeader(
     contentRequester: FocusRequester,
     expandedState: MutableState<String?>,
 ) {
-    TabRow(
-        selectedTabIndex = selectedItemIndex.value,
-        modifier = Modifier
-            .focusRequester(focusRequester)
-            .focusRestorer()
-            .onFocusChanged { visibleState.value = it.hasFocus },
-        tabs = { TabRowItems(items, selectedItemIndex, navViewModel, menuItems, contentRequester, expandedState)(this) },
-    )
+    HeaderBarContentLambda(focusRequester, selectedItemIndex, visibleState, items, navViewModel, menuItems, contentRequester, expandedState)
+        .invoke(currentComposer, 0)
 }

@@ -3,12 +3,15 @@ package com.torritro.dixmax.androidtv.ui.components;
 import android.content.Context;
 
 import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.focus.FocusRestorerKt;
@@ -24,6 +27,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two content lambdas in one class, chosen by `kind`: 0 draws a TabRow and 1 draws a lazy list
@@ -35,7 +39,7 @@ public final class HeaderBarContentLambda implements Function2 {
     public final Object first;
     public final List tabs;
     public final Object second;
-    public final MutableState selectedState;
+    public final State selectedState;
     public final NavViewModel navViewModel;
     public final Object third;
     public final Object fourth;
@@ -64,10 +68,10 @@ public final class HeaderBarContentLambda implements Function2 {
             case 0:
                 // The constructors only ever set `kind` to 0 or 1.
                 tabRowContent((Composer) composerArg, (Integer) changedArg);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 listContent((Composer) composerArg, (Integer) changedArg);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -76,24 +80,29 @@ public final class HeaderBarContentLambda implements Function2 {
         List focusRequesters = (List) this.fourth;
         FocusRequester focusRequester1 = (FocusRequester) this.second;
         MutableState topFocused = (MutableState) this.third;
-        if (!composer.D(changed & 1, (changed & 3) != 2)) {
-            composer.v();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            MutableState selectedState = this.selectedState;
+            State selectedState = this.selectedState;
             int selectedIndex = ((Number) selectedState.getValue()).intValue();
-            Modifier modifier = FocusRestorerKt.a(FocusRequesterModifierKt.a(Modifier.Companion.c, focusRequester));
+            Modifier modifier = FocusRestorerKt.focusRestorer(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester), FocusRequester.Companion.getDefault());
             // No input is checked before the stored handler is reused, unlike the builder in
             // listContent. The handler built on first composition therefore keeps the
             // `focusedState` it captured at that time.
-            Object focusChanger = composer.g();
-            if (focusChanger == Composer.Companion.a) {
-                focusChanger = new androidx.compose.foundation.text.contextmenu.internal.i(4, this.focusedState);
-                composer.F(focusChanger);
+            Object focusChanger = composer.rememberedValue();
+            if (focusChanger == Composer.Companion.getEmpty()) {
+                // The row is marked visible while it holds focus.
+                MutableState focusedState = this.focusedState;
+                focusChanger = (Function1<FocusState, Unit>) state -> {
+                    focusedState.setValue(state.getHasFocus());
+                    return Unit.INSTANCE;
+                };
+                composer.updateRememberedValue(focusChanger);
             }
-            TabRowKt.a(selectedIndex, FocusChangedModifierKt.a(modifier, (Function1) focusChanger), 0L, 0L, null, null,
-                    ComposableLambdaKt.c(-1926471203, new TabRowItems(this.tabs, selectedState, this.navViewModel,
-                            focusRequesters, focusRequester1, topFocused), composer),
-                    composer, 1572864, 60);
+            TabRowKt.TabRow(selectedIndex, FocusChangedModifierKt.onFocusChanged(modifier, (Function1) focusChanger),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1926471203, true, new TabRowItems(this.tabs, selectedState, this.navViewModel,
+                            focusRequesters, focusRequester1, topFocused), composer, 54),
+                    composer, 0, 0);
         }
     }
 
@@ -102,24 +111,28 @@ public final class HeaderBarContentLambda implements Function2 {
         MovieDetailsViewModel movieDetailsViewModel = (MovieDetailsViewModel) this.second;
         Context context = (Context) this.third;
         NavHostController navController = (NavHostController) this.fourth;
-        if (!composer.D(changed & 1, (changed & 3) != 2)) {
-            composer.v();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
             List tabs = this.tabs;
             // Every value EpisodeListBuilder captures is checked except `focusedState`. A new
             // `focusedState` on its own does not rebuild the builder.
-            boolean anyChanged = composer.l(tabs) | composer.l(movieDetailsViewModel);
-            MutableState selectedState = this.selectedState;
-            anyChanged = anyChanged | composer.L(selectedState);
+            boolean anyChanged = composer.changed(tabs) | composer.changed(movieDetailsViewModel);
+            State selectedState = this.selectedState;
+            anyChanged = anyChanged | composer.changedInstance(selectedState);
             NavViewModel navViewModel = this.navViewModel;
-            anyChanged = anyChanged | composer.l(navViewModel) | composer.l(context) | composer.l(navController);
-            Object builder = composer.g();
-            if (anyChanged || builder == Composer.Companion.a) {
-                builder = new EpisodeListBuilder(tabs, movieDetailsViewModel, selectedState, navViewModel, context,
+            anyChanged = anyChanged | composer.changed(navViewModel) | composer.changed(context) | composer.changed(navController);
+            Object builder = composer.rememberedValue();
+            if (anyChanged || builder == Composer.Companion.getEmpty()) {
+                EpisodeListBuilder episodes = new EpisodeListBuilder(tabs, movieDetailsViewModel, (MutableState) selectedState, navViewModel, context,
                         navController, this.focusedState);
-                composer.F(builder);
+                builder = (Function1<LazyListScope, Unit>) scope -> {
+                    episodes.invoke(scope);
+                    return Unit.INSTANCE;
+                };
+                composer.updateRememberedValue(builder);
             }
-            LazyDslKt.a(null, listState, null, null, null, null, false, null, (Function1) builder, composer, 0, 509);
+            LazyDslKt.LazyColumn(null, listState, null, false, null, null, null, false, null, (Function1) builder, composer, 0, 509);
         }
     }
 
@@ -128,7 +141,7 @@ public final class HeaderBarContentLambda implements Function2 {
      * a MutableState in `third` and the requester list in `fourth`, matching the casts in
      * tabRowContent.
      */
-    public HeaderBarContentLambda(FocusRequester focusRequester, MutableState selectedState, MutableState focusedState, List tabs,
+    public HeaderBarContentLambda(FocusRequester focusRequester, State selectedState, MutableState focusedState, List tabs,
                            NavViewModel navViewModel, List focusRequesters, FocusRequester focusRequester1, MutableState topFocused) {
         this.kind = 0;
         this.first = focusRequester;

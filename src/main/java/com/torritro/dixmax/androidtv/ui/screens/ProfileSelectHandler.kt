@@ -21,22 +21,25 @@ class ProfileSelectHandler(
     private val context: Context,
     private val navController: NavHostController
 ) : Function1<UserProfile, Unit> {
+    // Once the profile is stored, home replaces the chooser, as after a PIN (PinResultEffect).
+    private val toHome: (Boolean) -> Unit = {
+        navController.navigate("home") {
+            popUpTo("choose_profile") { inclusive = true }
+            launchSingleTop = true
+        }
+    }
+
     override fun invoke(profile: UserProfile) {
         if (profile.hasPin) {
             // A child profile with a PIN skips the PIN prompt only when the current profile is the
             // main one.
-            if (profile.isChildProfile) {
+            if (profile.isChildProfile()) {
                 val currentProfileValue = currentProfile.value
-                if (currentProfileValue != null && currentProfileValue.isMainProfile) {
+                if (currentProfileValue != null && currentProfileValue.isMainProfile()) {
                     profileViewModel.setSelectedProfile(
                         profile,
                         context,
-                        androidx.compose.foundation.text.input.internal.selection.b(
-                            navController,
-                            11,
-                            profile,
-                            context
-                        )
+                        toHome
                     )
                 } else {
                     // A null current profile also leads here, so the PIN is asked for.
@@ -55,12 +58,7 @@ class ProfileSelectHandler(
             profileViewModel.setSelectedProfile(
                 profile,
                 context,
-                androidx.compose.foundation.text.input.internal.selection.b(
-                    navController,
-                    11,
-                    profile,
-                    context
-                )
+                toHome
             )
         }
     }
