@@ -21,10 +21,10 @@ class CarouselArgSupplier(
                 return args[2] as Int
             }
             2 -> {
-                return (args[0] as KType).d()
+                return (args[0] as KType).classifier
             }
             else -> {
-                return (args[0] as KType).d()
+                return (args[0] as KType).classifier
             }
         }
     }
