@@ -8,7 +8,6 @@ import com.torritro.dixmax.androidtv.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 /**
  * Trailer screen content with two bodies chosen by $r8$classId: 0 applies the theme, any other
@@ -50,7 +49,7 @@ public final class TrailerContentLambda implements Function2 {
                 if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // The background with a rectangle shape is applied before the size modifier,
                     // so it fills the surface's full area.
-                    SurfaceKt.Surface(TrailerVideoActivityKt.getTrailerBackground(), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1117961997, true, this.activity.trailerView(this.title), $composer, 54), $composer, 0, 2);
+                    SurfaceKt.Surface(TrailerVideoActivityKt.getTrailerBackground(), null, this.activity.trailerView(this.title), $composer, 0, 2);
                 } else {
                     $composer.skipToGroupEnd();
                 }
