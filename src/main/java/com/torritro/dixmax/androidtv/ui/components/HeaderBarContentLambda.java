@@ -17,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.focus.FocusRestorerKt;
 import androidx.navigation.NavHostController;
 import androidx.tv.material3.TabRowKt;
+import androidx.tv.material3.TabRowScope;
 
 import com.torritro.dixmax.androidtv.core.viewmodels.MovieDetailsViewModel;
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel;
@@ -99,9 +100,15 @@ public final class HeaderBarContentLambda implements Function2 {
                 };
                 composer.updateRememberedValue(focusChanger);
             }
+            TabRowItems tabRowItems = new TabRowItems(this.tabs, selectedState, this.navViewModel,
+                    focusRequesters, focusRequester1, topFocused);
+            // TabRowItems has only the typed composable invoke, so the row's content calls it by name.
+            Function3<TabRowScope, Composer, Integer, Unit> tabs = (scope, c, ch) -> {
+                tabRowItems.invoke(scope, c, ch);
+                return Unit.INSTANCE;
+            };
             TabRowKt.TabRow(selectedIndex, FocusChangedModifierKt.onFocusChanged(modifier, (Function1) focusChanger),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1926471203, true, new TabRowItems(this.tabs, selectedState, this.navViewModel,
-                            focusRequesters, focusRequester1, topFocused), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1926471203, true, tabs, composer, 54),
                     composer, 0, 0);
         }
     }
