@@ -32,7 +32,7 @@ class ProfileItemContent(
     private val selectedLockedProfile: MutableState<UserProfile?>,
     private val pinCorrect: MutableState<Boolean>,
     private val pinUpdated: MutableState<Boolean>
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
@@ -46,23 +46,23 @@ class ProfileItemContent(
             else -> ProfileImage(
                 profile = item,
                 focusRequester = focusRequester,
-                isAnimationEnabled = animationsEnabled,
-                onPinRequest = ProfilePinRequest(
+                animated = animationsEnabled,
+                onEditClick = ProfilePinRequest(
                     showPinDialog = showPinDialog,
                     addNewProfile = addNewProfile,
                     editProfile = editProfile,
                     navViewModel = navViewModel,
                     navController = navController
                 ),
-                onSelect = ProfileFocusHandler(
+                onFocus = ProfileFocusHandler(
                     selectedLockedProfile = selectedLockedProfile,
                     pinCorrect = pinCorrect,
                     pinUpdated = pinUpdated
                 ),
-                onFoundRealRequest = ProfileSelectHandler(
-                    addNewProfile = addNewProfile,
-                    editProfile = editProfile,
-                    realProfileState = realProfileState,
+                onClick = ProfileSelectHandler(
+                    pendingProfile = selectedLockedProfile,
+                    pinRequested = showPinDialog,
+                    currentProfile = realProfileState,
                     profileViewModel = profileViewModel,
                     context = context,
                     navController = navController
