@@ -10,6 +10,7 @@ import com.torritro.dixmax.androidtv.core.helpers.extractStreamServerName
 import com.torritro.dixmax.androidtv.core.helpers.getLanguageLabel
 import com.torritro.dixmax.androidtv.core.models.LanguageItem
 import com.torritro.dixmax.androidtv.core.plain.DEFAULT_LANGUAGE_CODE
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -98,7 +99,8 @@ class VideoPlayerListener(private val activity: TVVideoPlayerActivity) : Player.
                 if (!activity.episodeMarkedWatched)
                     if (!activity.episodeMarkedWatched) {
                         activity.episodeMarkedWatched = true
-                        activity.lifecycleScope.launch(Dispatchers.IO) {
+                        // Not the activity's scope: the player closes at once and would cancel the marks.
+                        CoroutineScope(Dispatchers.IO).launch {
                             with(activity) {
                                 videoPlayerViewModel.markEpisodeAsWatched()
                                 MarkMovieWatchedOnceTask(this).run()
