@@ -221,8 +221,8 @@ class BrowseTest : BrowseSteps() {
         type("faro")
         waitFor("the results for \"faro\"") { searchResults() == 1 }
         // From the keyboard's lower rows Right reaches the results (from the top ones, the tabs).
-        repeat(8) { if (focusedText() != "3") key(Key.DirectionDown) }
-        key(Key.DirectionRight)
+        repeat(8) { if (focusedText() != "2") key(Key.DirectionDown) }
+        key(Key.DirectionRight, 2)
         waitForText("EL ÚLTIMO FARO")
         key(Key.DirectionLeft)
         // A word that matches nothing empties the grid.

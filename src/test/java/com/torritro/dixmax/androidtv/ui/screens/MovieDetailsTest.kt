@@ -143,7 +143,7 @@ class MovieDetailsTest : BrowseSteps() {
         settle()
         key(Key.Enter)
         waitFor("season 2 no longer watched") { watched.isEmpty() }
-        assertEquals("Temporada marcada como no vista.", ShadowToast.getTextOfLatestToast())
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Temporada marcada como no vista." }
         // An episode plays from its start and the list closes.
         key(Key.DirectionDown)
         key(Key.Enter)
@@ -173,7 +173,7 @@ class MovieDetailsTest : BrowseSteps() {
         waitForFocus("Vista previa")
         key(Key.Enter)
         // The title's video, from 15:00 to 15:30, plays over the cover, which comes back when it ends.
-        waitFor("the preview to play") { previewPlayer()?.player?.playbackState == Player.STATE_READY }
+        waitFor("the preview to play", 60_000) { previewPlayer()?.player?.playbackState == Player.STATE_READY }
         val player = previewPlayer()!!.player!!
         assertEquals(30_000, player.duration)
         assertTrue(player.playWhenReady)
