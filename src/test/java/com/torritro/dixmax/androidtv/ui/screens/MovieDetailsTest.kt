@@ -169,6 +169,8 @@ class MovieDetailsTest : BrowseSteps() {
             SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("0102"))) }
         openMareas()
         assertNull(previewPlayer())
+        // The series' episode to ask the link for comes after the details: the screen does not show it.
+        settle()
         key(Key.DirectionDown, 3)
         waitForFocus("Vista previa")
         key(Key.Enter)
