@@ -425,13 +425,9 @@ fun ChooseProfileScreen(
 		hideScreen = false
 	}
 
-	// Carga los requesters de cada perfil
+	// Carga los requesters de cada perfil, y el perfil real y el principal
 	LaunchedEffect(profiles) {
-
-		if (profileRequesters.size != profiles.size) {
-			profileRequesters.clear()
-			repeat(profiles.size) { profileRequesters.add(FocusRequester()) }
-		}
+		focusRequestersEffect(profileRequesters, profileViewModel, mutableStateOf(profiles))
 	}
 
 	// Cambia el fondo de pantalla según el perfil enfocado, seleccionado o principal
