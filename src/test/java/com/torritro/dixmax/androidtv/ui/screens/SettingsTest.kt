@@ -1,0 +1,139 @@
+package com.torritro.dixmax.androidtv.ui.screens
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.view.KeyEvent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import apistandin.View
+import com.torritro.dixmax.androidtv.AppTest
+import com.torritro.dixmax.androidtv.R
+import com.torritro.dixmax.androidtv.activities.MainActivity
+import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity
+import com.torritro.dixmax.androidtv.core.models.AppConfig
+import com.torritro.dixmax.androidtv.core.models.AppEntryPoint
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 13: the settings screen, opened from the profile menu, and its rewards section. */
+class SettingsTest : AppTest() {
+    private fun storedConfig(): AppConfig = runBlocking {
+        EntryPoints.get(ApplicationProvider.getApplicationContext<Application>(), AppEntryPoint::class.java).appConfigDataManager().config.first()
+    }
+
+    private fun flags(c: AppConfig) = listOf(c.animationsEnabled, c.backgroundImagesEnabled, c.receiveTestsVersions)
+
+    /** The three checkboxes as the screen shows them. */
+    private fun shownFlags() = compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes()
+        .map { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+
+    /** From the Home tab, Left opens the profile menu; its second entry is the settings. */
+    private fun openSettings() {
+        press(Key.DirectionLeft)
+        waitFor("the profile menu") { compose.onAllNodes(isPopup()).fetchSemanticsNodes().isNotEmpty() }
+        press(Key.DirectionDown)
+        press(Key.Enter)
+        waitForText("Ajustes de la aplicación")
+    }
+
+    /** The remote's Back, as Android hands it to the activity. */
+    private fun remoteBack() {
+        waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) compose.activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun togglesPersistAcrossARestartAndRewardsShowTheStandInsPoints() {
+        // one title watched today: one point for the unpaid account
+        api.account("ana@example.com")!!.views += View(101, 0, 0, System.currentTimeMillis())
+        loginByQr("ana@example.com", "ana12345")
+        press(Key.Enter)
+        waitForText("Populares")
+        openSettings()
+        waitForText("Puntos: 1")
+        assertEquals(true, shows("Nivel: Activo"))
+        assertEquals(true, shows("Premium de 0 días, límite de 3 días"))
+        assertFalse("no premium dates for an unpaid account", shows("Días ilimitados") || shows("Fin"))
+
+        assertEquals(listOf(true, true, false), flags(storedConfig()))
+        press(Key.Enter)
+        press(Key.DirectionDown)
+        press(Key.Enter)
+        press(Key.DirectionDown)
+        press(Key.Enter)
+        waitFor("the stored config") { flags(storedConfig()) == listOf(false, false, true) }
+        remoteBack()
+        waitForText("Populares")
+
+        val restart = Intent(compose.activity, MainActivity::class.java)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        ActivityScenario.launch<MainActivity>(restart).use {
+            // A start without a chosen profile in its intent asks for the profile again.
+            waitForText("¿Quién está viendo?")
+            press(Key.Enter)
+            waitForText("Populares")
+            openSettings()
+            assertEquals(listOf(false, false, true), shownFlags())
+            press(Key.Enter)
+            waitFor("animations on again") { flags(storedConfig()) == listOf(true, false, true) }
+        }
+    }
+
+    @Test
+    fun aPaidAccountSeesItsPremiumDatesInsteadOfTheRewards() {
+        api.account("ana@example.com")!!.paid = true
+        loginByQr("ana@example.com", "ana12345")
+        press(Key.Enter)
+        waitForText("Populares")
+        openSettings()
+        waitForText("Días ilimitados")
+        assertEquals(true, shows("Fin"))
+        assertFalse(shows("Puntos"))
+    }
+
+    /** The player opens the tasks-info dialog when an unpaid account asks for a video link. */
+    @Test
+    fun tasksInfoDialogOpensFromThePlayerAndCloses() {
+        loginByQr("ana@example.com", "ana12345")
+        press(Key.Enter)
+        waitForText("Populares")
+        // The app signs its video-link requests with its own signing certificate.
+        val app = compose.activity.application
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+            SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("0a0b"))) }
+        val play = Intent(compose.activity, TVVideoPlayerActivity::class.java)
+            .putExtra("movie_id", 101).putExtra("movie_type", 0)
+        ActivityScenario.launch<TVVideoPlayerActivity>(play).use { scenario ->
+            waitForText(compose.activity.getString(R.string.task_info_1))
+            compose.onNode(hasText(compose.activity.getString(R.string.tasks_info_button)) and hasClickAction())
+                .performSemanticsAction(SemanticsActions.OnClick)
+            var player: TVVideoPlayerActivity? = null
+            scenario.onActivity { player = it }
+            waitFor("the player to close") { player!!.isFinishing }
+            assertFalse(shows(compose.activity.getString(R.string.task_info_1)))
+            assertEquals(compose.activity.getString(R.string.no_server_error_that_episode_first), ShadowToast.getTextOfLatestToast())
+        }
+    }
+}
