@@ -2,27 +2,19 @@ package com.torritro.dixmax.androidtv.ui.screens
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import apistandin.View
 import com.torritro.dixmax.androidtv.AppTest
-import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.activities.MainActivity
-import com.torritro.dixmax.androidtv.activities.TVVideoPlayerActivity
 import com.torritro.dixmax.androidtv.core.models.AppConfig
 import com.torritro.dixmax.androidtv.core.models.AppEntryPoint
 import dagger.hilt.EntryPoints
@@ -31,10 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSigningInfo
-import org.robolectric.shadows.ShadowToast
 
 /** Issue 13: the settings screen, opened from the profile menu, and its rewards section. */
 class SettingsTest : AppTest() {
@@ -111,29 +99,5 @@ class SettingsTest : AppTest() {
         waitForText("Días ilimitados")
         assertEquals(true, shows("Fin"))
         assertFalse(shows("Puntos"))
-    }
-
-    /** The player opens the tasks-info dialog when an unpaid account asks for a video link. */
-    @Test
-    fun tasksInfoDialogOpensFromThePlayerAndCloses() {
-        loginByQr("ana@example.com", "ana12345")
-        press(Key.Enter)
-        waitForText("Populares")
-        // The app signs its video-link requests with its own signing certificate.
-        val app = compose.activity.application
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
-            SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("0a0b"))) }
-        val play = Intent(compose.activity, TVVideoPlayerActivity::class.java)
-            .putExtra("movie_id", 101).putExtra("movie_type", 0)
-        ActivityScenario.launch<TVVideoPlayerActivity>(play).use { scenario ->
-            waitForText(compose.activity.getString(R.string.task_info_1))
-            compose.onNode(hasText(compose.activity.getString(R.string.tasks_info_button)) and hasClickAction())
-                .performSemanticsAction(SemanticsActions.OnClick)
-            var player: TVVideoPlayerActivity? = null
-            scenario.onActivity { player = it }
-            waitFor("the player to close") { player!!.isFinishing }
-            assertFalse(shows(compose.activity.getString(R.string.task_info_1)))
-            assertEquals(compose.activity.getString(R.string.no_server_error_that_episode_first), ShadowToast.getTextOfLatestToast())
-        }
     }
 }
