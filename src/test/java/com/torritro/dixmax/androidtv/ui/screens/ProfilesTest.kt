@@ -5,6 +5,8 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
+import apistandin.Profile
 import com.torritro.dixmax.androidtv.AppTest
 import com.torritro.dixmax.androidtv.R
 import org.junit.Assert.assertEquals
@@ -92,21 +95,24 @@ class ProfilesTest : AppTest() {
 
     @Test
     fun addRenameChangeAvatarAndDelete() {
+        api.account("ana@example.com")!!.profiles += Profile(id = 30, name = "Abuela", avatar = "/1/avatar_1.png")
         loginByQr("ana@example.com", "ana12345")
-        waitForText("Noches")
-        press(Key.DirectionDown, 3)
+        waitForText("Abuela")
+        press(Key.DirectionDown, 4)
         press(Key.Enter)
         waitForText(compose.activity.getString(R.string.add_profile_title))
         key("✓") // an empty name adds nothing
         type("sofia")
         key("✓")
         waitFor("the chooser listing sofia") { shows("¿Quién está viendo?") && shows("sofia") }
-        assertEquals(listOf("Ana", "Peque", "Noches", "sofia"), api.account("ana@example.com")!!.profiles.map { it.name })
+        assertEquals(listOf("Ana", "Peque", "Noches", "Abuela", "sofia"), api.account("ana@example.com")!!.profiles.map { it.name })
         assertEquals(0, profile("sofia")!!.type)
+        // Five profiles fill the account: the add tile is gone, two focusable parts (pencil, avatar) a profile remain.
+        assertEquals(10, compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Focused), true).fetchSemanticsNodes().size)
 
-        // the new profile is the fourth; its pencil is left of it
+        // the new profile is the fifth; its pencil is left of it
         waitFor("the first profile focused") { compose.onAllNodes(isFocused() and hasAnyChild(hasContentDescription("Ana")), true).fetchSemanticsNodes().isNotEmpty() }
-        press(Key.DirectionDown, 3)
+        press(Key.DirectionDown, 4)
         press(Key.DirectionLeft)
         press(Key.Enter)
         waitForText(compose.activity.getString(R.string.profile_edit_title))
@@ -136,7 +142,7 @@ class ProfilesTest : AppTest() {
         dialogKey(Key.Enter)
         waitFor("the profile deleted at the stand-in") { profile("lola") == null }
         // the chooser reloads its list: the profile is gone from it
-        waitFor("the chooser without the profile") { shows("Noches") && !shows("sofia") && !shows("lola") }
+        waitFor("the chooser without the profile") { shows("Abuela") && !shows("sofia") && !shows("lola") }
     }
 
     @Test
