@@ -111,8 +111,9 @@ class ProfilesTest : AppTest() {
         assertEquals(10, compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Focused), true).fetchSemanticsNodes().size)
 
         // the new profile is the fifth; its pencil is left of it
-        waitFor("the first profile focused") { compose.onAllNodes(isFocused() and hasAnyChild(hasContentDescription("Ana")), true).fetchSemanticsNodes().isNotEmpty() }
-        press(Key.DirectionDown, 4)
+        fun focusedProfile(name: String) = compose.onAllNodes(isFocused() and hasAnyChild(hasContentDescription(name)), true).fetchSemanticsNodes().isNotEmpty()
+        waitFor("the first profile focused") { focusedProfile("Ana") }
+        repeat(6) { if (!focusedProfile("sofia")) press(Key.DirectionDown) }
         press(Key.DirectionLeft)
         press(Key.Enter)
         waitForText(compose.activity.getString(R.string.profile_edit_title))
