@@ -38,6 +38,7 @@ class Title(
     val genres: List<Int> = emptyList(), val pegi: Int = 0, val adult: Int = 0, val popularity: Double = 0.0,
     val rating: String = "0", val duration: Long = 0, val fast: Int = 0, val qualities: String = "",
     val trailer: String? = null, val sinopsis: String = "", val seasons: List<SeasonSeed> = emptyList(),
+    val subtitles: String = "",
 ) {
     /** kind is the catalogue's fichaType: 1 series, 2 film, 3 documentary. */
     val isSerie get() = if (kind == 1) 1 else 0
@@ -182,7 +183,9 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             if (!exists) return mapOf("code" to 99, "data" to "")
             if (!account.paid) return mapOf("code" to 97, "data" to "")
             val token = newId().also { grants += it }
-            return mapOf("code" to 0, "data" to "$baseUrl/media/$token.wav")
+            // A title with subtitles has a packager-style link, which the player rewrites to name them.
+            val link = if (t!!.subtitles.isEmpty()) "$token.wav" else "$token/_${t.qualities},0p.mp4.play/master.m3u8"
+            return mapOf("code" to 0, "data" to "$baseUrl/media/$link")
         }
     }
 
@@ -464,8 +467,19 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             // preview, which asks for HLS, gets the stream; the player, which reads the file, the WAV.
             segments.size == 2 && segments[0] == "media" && segments[1].removeSuffix(".wav") in grants ->
                 return if (ex.requestHeaders.getFirst("Accept-Encoding").orEmpty().contains("gzip")) {
-                    Triple(200, "application/vnd.apple.mpegurl", playlist(segments[1].removeSuffix(".wav")).toByteArray())
+                    Triple(200, HLS, playlist(segments[1].removeSuffix(".wav")).toByteArray())
                 } else Triple(200, "audio/wav", wav())
+            // The master playlist of such a link: the stream above and a WebVTT rendition for each
+            // subtitle file that the path names (lang/<folder>/_<code>.vtt).
+            segments.size > 3 && segments[0] == "media" && segments[1] in grants && segments.last() == "master.m3u8" ->
+                return Triple(200, HLS, master(segments[1], Regex("""lang/\w+/_(\w+)\.vtt""").findAll(ex.requestURI.path)
+                    .map { it.groupValues[1] }.toList()).toByteArray())
+            segments.size == 4 && segments[0] == "media" && segments[1] in grants && segments[2] == "subs" -> {
+                val code = segments[3].substringBefore('.')
+                return if (segments[3].endsWith(".m3u8")) Triple(200, HLS, ("#EXTM3U\n#EXT-X-TARGETDURATION:960\n" +
+                    "#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:960.0,\n$code.vtt\n#EXT-X-ENDLIST\n").toByteArray())
+                else Triple(200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> 00:16:00.000\n$code\n".toByteArray())
+            }
             segments.size == 3 && segments[0] == "media" && segments[1] in grants ->
                 return Triple(200, "audio/mp4", segments[2].removeSuffix(".m4s").toIntOrNull()?.let { segment(it) } ?: mp4Init())
             segments == listOf("update", "app.apk") -> return Triple(200, "application/vnd.android.package-archive", apk())
@@ -528,7 +542,7 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         "genres" to t.genres.mapNotNull { seed.genres[it] }.joinToString(","), "isSerie" to t.isSerie, "year" to t.year,
         "adult" to t.adult, "duration" to t.duration, "pegi" to t.pegi.toString(),
         "trailer" to t.trailer, "sinopsis" to t.sinopsis, "fastServer" to t.fast, "fast_qualities" to t.qualities,
-        "seasons" to t.seasons.size, "definitive" to 1, "fastSubtitles" to "",
+        "seasons" to t.seasons.size, "definitive" to 1, "fastSubtitles" to t.subtitles,
     )
 
     private fun episode(t: Title, s: SeasonSeed, e: Int) = mapOf(
@@ -564,6 +578,12 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         append("#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-MAP:URI=\"$token/init.mp4\"\n")
         repeat(SEGMENTS) { append("#EXTINF:$SEGMENT_SECONDS.0,\n$token/$it.m4s\n") }
         append("#EXT-X-ENDLIST\n")
+    }
+
+    private fun master(token: String, subtitles: List<String>) = buildString {
+        append("#EXTM3U\n")
+        subtitles.forEach { append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"$it\",LANGUAGE=\"$it\",URI=\"/media/$token/subs/$it.m3u8\"\n") }
+        append("#EXT-X-STREAM-INF:BANDWIDTH=128000${if (subtitles.isEmpty()) "" else ",SUBTITLES=\"subs\""}\n/media/$token.wav\n")
     }
 
     /** The init segment: one mono PCM track at [RATE] Hz, its samples in fragments (mvex). */
@@ -622,6 +642,7 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         private const val DAY = 86_400_000L
         private const val MAX_PROFILES = 5
         private const val REQUIRED_VIEWS = 3
+        private const val HLS = "application/vnd.apple.mpegurl"
         private const val RATE = 8000
         private const val SEGMENT_SECONDS = 30
         private const val SEGMENTS = 32

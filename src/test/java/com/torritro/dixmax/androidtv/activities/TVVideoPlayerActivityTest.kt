@@ -20,6 +20,7 @@ import com.torritro.dixmax.androidtv.AppTest
 import com.torritro.dixmax.androidtv.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -252,6 +253,29 @@ class TVVideoPlayerActivityTest : AppTest() {
         assertTrue(C.TRACK_TYPE_TEXT in selector.parameters.disabledTrackTypes)
         picker.findViewById<View>(R.id.webDialogCloseButton)!!.performClick()
         until("playback to resume") { activity.exoPlayer.playWhenReady }
+    }
+
+    @Test
+    fun subtitlesOfATitleThatHasThemTurnOnInTheChosenLanguage() {
+        signIn(paid = true)
+        val activity = play(102, 0)
+        readyPaused(activity)
+        val selector = activity.exoPlayer.trackSelector as DefaultTrackSelector
+        activity.findViewById<View>(R.id.btnSettings)!!.performClick()
+        until("the audio dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val audio = ShadowDialog.getLatestDialog()
+        rows(audio).getValue("Subtítulos").performClick()
+        until("the subtitle picker") { ShadowDialog.getLatestDialog() != audio }
+        val picker = ShadowDialog.getLatestDialog()
+        // The title's subtitle files, named in the link the player rewrote, are its text tracks.
+        assertEquals(setOf("Sin subtítulos", "Español", "Inglés"), rows(picker).keys)
+        rows(picker).getValue("Inglés").performClick()
+        step()
+        assertEquals(listOf("en"), selector.parameters.preferredTextLanguages)
+        assertFalse(C.TRACK_TYPE_TEXT in selector.parameters.disabledTrackTypes)
+        until("the English track selected") {
+            activity.exoPlayer.currentTracks.groups.any { it.type == C.TRACK_TYPE_TEXT && it.isSelected && it.getTrackFormat(0).language == "en" }
+        }
     }
 
     private companion object {
