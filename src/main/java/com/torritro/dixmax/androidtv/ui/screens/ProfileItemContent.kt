@@ -47,10 +47,10 @@ class ProfileItemContent(
                 profile = item,
                 focusRequester = focusRequester,
                 animated = animationsEnabled,
-                onEditClick = ProfilePinRequest(
+                onEditClick = ProfilePinOrEditHandler(
                     showPinDialog = showPinDialog,
-                    addNewProfile = addNewProfile,
-                    editProfile = editProfile,
+                    pinProfile = selectedLockedProfile,
+                    pinRequested = editProfile,
                     navViewModel = navViewModel,
                     navController = navController
                 ),
