@@ -4,8 +4,9 @@
  * VideoLinkClient), on JDK com.sun.net.httpserver + Gson, seeded from stubs/api-server/seed.json.
  * Every reply is worked out from its state and the request. Accounts are unpaid: only test code may
  * set Account.paid (no endpoint does). Calls of its own, which the app does not make: POST /qr/confirm
- * (a phone confirming a QR login), GET /media/{token}.wav (what a paid video link points at) and
- * GET /update/app.apk (the in-app update file).
+ * (a phone confirming a QR login), GET /media/{token}.wav (what a paid video link points at),
+ * GET /update/app.apk (the in-app update file) and GET /img/... (a PNG of one colour worked out from
+ * the path: posters, and the images that the start command routes here).
  */
 package apistandin
 
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.security.MessageDigest
 import java.text.Normalizer
 import java.text.SimpleDateFormat
 import java.util.Base64
@@ -28,6 +30,8 @@ import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.math.PI
@@ -483,6 +487,7 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
             segments.size == 3 && segments[0] == "media" && segments[1] in grants ->
                 return Triple(200, "audio/mp4", segments[2].removeSuffix(".m4s").toIntOrNull()?.let { segment(it) } ?: mp4Init())
             segments == listOf("update", "app.apk") -> return Triple(200, "application/vnd.android.package-archive", apk())
+            segments.size > 1 && segments[0] == "img" -> return Triple(200, "image/png", png(ex.requestURI.path))
         }
         val rest = if (segments.firstOrNull() == "api") segments.drop(1) else throw Fail(mapOf("error" to "not found"), 404)
         // The longest route name that the path starts with; the API key follows it.
@@ -535,7 +540,7 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
         "created_at" to p.createdAt, "updated_at" to p.updatedAt,
     )
 
-    /** Posters point at this machine (the app turns http into https, so no image loads, and nothing leaves it). */
+    /** Posters point at this machine (the app turns http into https: only the start command routes them back here). */
     private fun ficha(t: Title) = mapOf(
         "id" to t.id, "title" to t.title, "originalTitle" to (t.original ?: t.title),
         "poster" to "$baseUrl/img/${t.id}.png", "popularity" to t.popularity, "rating" to t.rating,
@@ -628,6 +633,22 @@ class ApiStandIn private constructor(private val server: HttpServer, private val
     private fun box(type: String, vararg parts: ByteArray): ByteArray {
         val size = 8 + parts.sumOf { it.size }
         return ByteBuffer.allocate(size).putInt(size).put(type.toByteArray()).apply { parts.forEach { put(it) } }.array()
+    }
+
+    /** A 16×16 PNG of one colour worked out from [key]: two paths differ, the same path always looks the same. */
+    private fun png(key: String, size: Int = 16): ByteArray {
+        val rgb = MessageDigest.getInstance("MD5").digest(key.toByteArray()).take(3)
+            .map { (40 + (it.toInt() and 0xff) % 140).toByte() }.toByteArray() // dark enough for white text
+        val rows = ByteArrayOutputStream().apply { repeat(size) { write(0); repeat(size) { write(rgb) } } }.toByteArray()
+        fun chunk(type: String, data: ByteArray): ByteArray {
+            val crc = CRC32().apply { update(type.toByteArray()); update(data) }
+            return ByteBuffer.allocate(12 + data.size).putInt(data.size).put(type.toByteArray()).put(data)
+                .putInt(crc.value.toInt()).array()
+        }
+        val header = ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array() // 8-bit RGB
+        val pixels = ByteArrayOutputStream().also { DeflaterOutputStream(it).use { d -> d.write(rows) } }.toByteArray()
+        return byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10) + chunk("IHDR", header) + chunk("IDAT", pixels) +
+            chunk("IEND", ByteArray(0))
     }
 
     private fun apk(): ByteArray = ByteArrayOutputStream().also { bytes ->

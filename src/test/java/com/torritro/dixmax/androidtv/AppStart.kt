@@ -3,6 +3,8 @@ package com.torritro.dixmax.androidtv
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,8 +18,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import apistandin.ApiStandIn
+import coil.Coil
+import coil.ImageLoader
+import com.torritro.dixmax.androidtv.core.helpers.profileImageUrl
+import com.torritro.dixmax.androidtv.core.plain.Tmdb
 import java.io.File
 import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -31,8 +39,10 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): starts the app as Android does, from the manifest's Application and
  * launcher activity, prints what the screen shows and writes target/screens/screen-N.png, then
  * presses the keys of -Dkeys (comma-separated: up, down, left, right, enter, back, or text:word)
- * one by one, printing the screen after each. The API stand-in serves it on port 8787, the port that
- * the app's remote-config defaults name. Not a test: the test command does not run it.
+ * one by one, printing the screen after each; each window in front of the activity (dialog, popup)
+ * goes to screen-N-window-K.png. The API stand-in serves it on port 8787, the port that the app's
+ * remote-config defaults name. -Dphone=EMAIL:PASSWORD confirms the login screen's QR code as a phone
+ * that scanned it. Not a test: the test command does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +62,22 @@ class AppStart {
         // A TV is driven by its remote, so its screen is not in touch mode: focus shows.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The device's network: the two image hosts that the app names, and the stand-in's own https
+        // URLs, reach the stand-in's images over http (/img/<host><path>, /img/...).
+        val local = api.baseUrl.toHttpUrl()
+        val imageHosts = listOf(Tmdb.Poster.url, profileImageUrl("/")).map { it.toHttpUrl().host }
+        Coil.setImageLoader(ImageLoader.Builder(context).okHttpClient(OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url
+            val to = when {
+                url.host in imageHosts -> local.newBuilder().encodedPath("/img/${url.host}${url.encodedPath}").build()
+                url.host == local.host && url.port == local.port -> url.newBuilder().scheme("http").build()
+                else -> url
+            }
+            chain.proceed(chain.request().newBuilder().url(to).build())
+        }.build()).build())
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName)
+        File("target/screens").deleteRecursively()
         ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
             this.scenario = scenario
             waitForFocus()
@@ -75,29 +99,70 @@ class AppStart {
 
     private lateinit var scenario: ActivityScenario<android.app.Activity>
 
-    /** Screens request focus after a delay: lets app time pass (up to 10 s) until a control has it. */
+    /** -Dphone: the phone that has not yet scanned the QR code; then the control focused when it did. */
+    private var phone = System.getProperty("phone")?.split(':', limit = 2)
+    private var focusAtScan: Int? = null
+
+    /**
+     * Screens request focus after a delay: lets app time pass (up to 10 s) until a control has it. With
+     * -Dphone, the login screen's QR code is confirmed once polled, and the wait lasts until the login
+     * has moved the focus on.
+     */
     private fun waitForFocus() {
-        val end = System.currentTimeMillis() + 10_000
+        var end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             compose.waitForIdle()
-            if (compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            val focused = compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().firstOrNull()
+            phone?.let { (email, password) ->
+                val qr = api.pendingQrCodes().lastOrNull() ?: return@let
+                println("phone: ${if (api.confirmQr(qr, email, password)) "confirmed" else "refused"} QR code $qr")
+                phone = null
+                focusAtScan = focused?.id
+                end = System.currentTimeMillis() + 10_000
+            }
+            if (focused != null && phone == null && focused.id != focusAtScan) return
+            letTimePass()
         }
     }
 
+    /** 100 ms on both clocks: the main looper's (view-model coroutines) and the compose clock (effects). */
+    private fun letTimePass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        Thread.sleep(10)
+    }
+
+    /** Data and images arrive after a key: prints the screen once it has not changed for two seconds (up to 10 s). */
     private fun show(step: Int, label: String) {
-        compose.waitForIdle()
+        var screen = ""
+        var same = 0
+        val end = System.currentTimeMillis() + 10_000
+        while (same < 20 && System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            val now = compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)
+            same = if (now == screen) same + 1 else 0
+            screen = now
+            letTimePass()
+        }
         println("==== screen $step ($label) ====")
-        println(compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE))
+        println(screen)
         val out = File("target/screens/screen-$step.png")
         out.parentFile.mkdirs()
         scenario.onActivity { activity ->
             val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(android.graphics.Canvas(bitmap))
-            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            draw(view, out)
+            // The windows in front of it: Robolectric keeps every window's root view in WindowManagerGlobal.
+            val global = WindowManagerGlobal.getInstance()
+            val roots = global.viewRootNames.map { global.getRootView(it) }
+            roots.drop(roots.indexOf(view) + 1).filter { it.isShown && it.width > 0 && it.height > 0 }
+                .forEachIndexed { k, window -> draw(window, File("target/screens/screen-$step-window-${k + 1}.png")) }
         }
+    }
+
+    private fun draw(view: View, out: File) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.path}")
     }
 
