@@ -2,6 +2,7 @@ package com.torritro.dixmax.androidtv
 
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.isFocused
@@ -86,6 +87,13 @@ abstract class AppTest {
     fun press(key: Key, times: Int = 1) = repeat(times) {
         waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(isRoot()).onLast().performKeyInput { pressKey(key) }
+        compose.waitForIdle()
+    }
+
+    /** The remote's Back, as Android hands it to the activity (the back handlers hear it there). */
+    fun remoteBack() {
+        waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) compose.activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         compose.waitForIdle()
     }
 

@@ -1,8 +1,6 @@
 package com.torritro.dixmax.androidtv.navigation
 
-import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isPopup
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -27,13 +25,6 @@ class TopNavigationTest : AppTest() {
         waitFor("the profile menu") { compose.onAllNodes(isPopup()).fetchSemanticsNodes().isNotEmpty() }
         press(Key.DirectionDown, times = entry)
         press(Key.Enter)
-    }
-
-    /** The remote's Back, as Android hands it to the activity (the back handlers hear it there). */
-    private fun remoteBack() {
-        waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) compose.activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        compose.waitForIdle()
     }
 
     @Test

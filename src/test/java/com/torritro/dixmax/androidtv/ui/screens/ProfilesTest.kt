@@ -64,13 +64,6 @@ class ProfilesTest : AppTest() {
         compose.waitForIdle()
     }
 
-    /** The remote's Back, as Android hands it to the activity. */
-    private fun remoteBack() {
-        waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) compose.activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        compose.waitForIdle()
-    }
-
     /** Moves the focus onto the button labelled [label]. */
     private fun focus(label: String) =
         compose.onNode(hasText(label) and hasClickAction()).performSemanticsAction(SemanticsActions.RequestFocus)

@@ -2,11 +2,9 @@ package com.torritro.dixmax.androidtv.ui.screens
 
 import android.app.Application
 import android.content.Intent
-import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isToggleable
 import androidx.lifecycle.Lifecycle
@@ -43,13 +41,6 @@ class SettingsTest : AppTest() {
         press(Key.DirectionDown)
         press(Key.Enter)
         waitForText("Ajustes de la aplicación")
-    }
-
-    /** The remote's Back, as Android hands it to the activity. */
-    private fun remoteBack() {
-        waitFor("a focused control") { compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) compose.activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        compose.waitForIdle()
     }
 
     @Test
