@@ -179,6 +179,7 @@ class TVVideoPlayerActivityTest : AppTest() {
         }
         assertEquals(listOf("T1:E3", "T2:E1", "T2:E2"), subtitles)
         until("the last episode marked watched") { ana.watched == setOf(2010103, 2010201, 2010202) }
+        until("the three views registered") { api.account(EMAIL)!!.views.size >= 3 }
         assertEquals(listOf("1:3", "2:1", "2:2"), api.account(EMAIL)!!.views.map { "${it.season}:${it.episode}" })
     }
 
@@ -214,6 +215,7 @@ class TVVideoPlayerActivityTest : AppTest() {
         until("the next episode") { subtitle(activity) == "T1:E2 ‘El naufragio’" }
         until("the episode to end") { activity.isFinishing }
         until("the episode marked watched") { ana.watched == setOf(2010102) }
+        until("the second view registered") { api.account(EMAIL)!!.views.size >= 2 }
         assertEquals(listOf("1:1", "1:2"), api.account(EMAIL)!!.views.map { "${it.season}:${it.episode}" })
     }
 
