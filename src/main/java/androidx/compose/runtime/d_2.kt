@@ -157,6 +157,7 @@ public class d_2(
                         }
                     }
                     val single = (if (jsonNames.size == 1) jsonNames[0] else null) as JsonNames?
+                    single?.names?.forEach { name -> map[name] = index }
                 }
                 if (map.isEmpty()) MapsKt.b() else map
             }
