@@ -52,12 +52,12 @@ class DixMaxTVApp : Hilt_DixMaxTVApp() {
         val settings = settingsBuilder.build()
         // Applying the settings runs as a task, and the calls below don't wait for it.
         remoteConfig.setConfigSettingsAsync(settings)
-        // The in-app defaults; activation waits for them, so the listener reads them when nothing
-        // was fetched.
+        // The in-app defaults; the fetch and the activation after it wait for them, so the listener
+        // reads the fetched values, or the defaults when nothing was fetched.
         val defaults = remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        remoteConfig.fetchAndActivate()
-        val task = defaults.continueWithTask { remoteConfig.activate() }
+        val task = defaults.continueWithTask { remoteConfig.fetchAndActivate() }
+            .continueWithTask { remoteConfig.activate() }
         // The listener fires once this task completes, whether it succeeded or failed.
         task.addOnCompleteListener(RemoteConfigFetchListener(remoteConfig, this, dataManager))
     }
