@@ -51,7 +51,7 @@ class MainActivity: Hilt_MainActivity() {
 
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate()
-        remoteConfig.activate().addOnCompleteListener{ task ->
+            .continueWithTask { remoteConfig.activate() }.addOnCompleteListener{ task ->
             if (task.isSuccessful) {
                 val updated = task.result
                 Log.d("MainActivity","Config actualizada: $updated")
