@@ -66,6 +66,7 @@ class EpisodesViewModel @Inject constructor(
 
                     _episodes.value =
                         (_seasons.value ?: emptyList()).first { season -> season.season == seasonNumber }.episodes
+                    _selectedSeason.value = seasonNumber
 
                     updateSeasonAvailability(seasonAvailable)
                 }
