@@ -75,6 +75,7 @@ class HomeViewModel @Inject constructor(
         _fichas.value = emptyMap()
         _ficha.value = null
         _randomMovie.value = emptyMap()
+        sectionMap.value = emptyMap()
         _isLoading.value = false
         _continueWatchingUpdated.value = false
     }
@@ -100,13 +101,17 @@ class HomeViewModel @Inject constructor(
             viewModelScope.launch {
                 // Entries without a title are dropped and the rest are ordered newest date first.
                 // null type means both lists, true means TV shows only, false means movies only.
-                updateSectionItems(sectionKeyUnique, list.filter { it.title != null }.sortedByDescending {
+                val items = list.filter { it.title != null }.sortedByDescending {
                     it.date
-                })
+                }
+                updateSectionItems(sectionKeyUnique, items)
                 // Caches the updated sections for this tab, so later loads served from sectionMap
-                // keep the continue-watching items.
+                // keep the continue-watching items. A tab that a profile change dropped from the
+                // cache takes the sections on screen, which the home screen checked are this tab's.
                 sectionMap.value = (sectionMap.value ?: emptyMap()).toMutableMap().apply {
-                    put(tab, _sections.value ?: emptyList())
+                    put(tab, (get(tab) ?: _sections.value ?: emptyList()).map { section ->
+                        if (section.uniqueKey == sectionKeyUnique) section.copy(items = items) else section
+                    })
                 }
                 if (clearFirst) {
                     _continueWatchingUpdated.value = true
@@ -217,7 +222,7 @@ class HomeViewModel @Inject constructor(
     private fun updateSectionItems(uniqueKey: String, newItems: List<Ficha>) {
         val current = _sections.value ?: emptyList()
         _sections.value = current.map { section ->
-            if (section.uniqueKey == uniqueKey && newItems.isNotEmpty()) {
+            if (section.uniqueKey == uniqueKey) {
                 section.copy(items = newItems)
             } else {
                 section
