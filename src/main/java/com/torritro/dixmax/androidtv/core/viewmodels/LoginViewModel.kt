@@ -58,8 +58,8 @@ class LoginViewModel @Inject constructor(
             try {
                 val response = loginUseCase.getUserBySid(sid)
 
-                // A non-zero code leaves isLogged false and shows no message; exceptions below are
-                // also dropped silently.
+                // A non-zero code leaves isLogged false and shows no message; exceptions below show
+                // a generic error message.
                 if (response.code != 0) {
                     return@launch
                 }
@@ -70,6 +70,7 @@ class LoginViewModel @Inject constructor(
                 _isLogged.value = true
                 toNotify(R.string.login_success, context)
             } catch (e: Exception) {
+                toNotify(R.string.error_generic_reload, context)
             }
         }
     }
@@ -176,7 +177,8 @@ class LoginViewModel @Inject constructor(
                     val sid = checkQrAuth(qrCode) ?: continue
                     loginFromSid(sid, context)
                 } catch (e: Exception) {
-                    // Any error ends polling for good.
+                    // An error keeps polling going, so a later approval is still picked up.
+                    continue
                 }
                 break
             }
