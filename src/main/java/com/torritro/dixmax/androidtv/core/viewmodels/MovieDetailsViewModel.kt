@@ -227,6 +227,8 @@ class MovieDetailsViewModel @Inject constructor(
                 // The request lookup always uses type 0, whatever type was loaded.
                 loadMovieRequest(id, 0)
             }
+        } else {
+            _movie.value = null
         }
     }
 
@@ -339,6 +341,7 @@ class MovieDetailsViewModel @Inject constructor(
             exploreUseCase.removeContinueWatching(movie.id, movie.type)
             // The reload includes the request lookup but not the episode list.
             load(movie.id, movie.type, withRequest = true)
+            _movieStatusLoaded.value = true
         }
     }
 
