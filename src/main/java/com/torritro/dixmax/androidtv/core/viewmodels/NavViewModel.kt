@@ -14,6 +14,7 @@ import com.torritro.dixmax.androidtv.core.persistence.UserDataManager
 import com.torritro.dixmax.androidtv.core.plain.MovieRowSection
 import com.torritro.dixmax.androidtv.ui.theme.DefaultBackgroundColor
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -220,7 +221,7 @@ class NavViewModel @Inject constructor(
             // Lógica para eliminar el último ítem del backstack
             val list = _movieBackStack.value.toMutableList()
             if (list.isNotEmpty()) {
-                list.remove(list.last())
+                list.removeAt(list.lastIndex)
                 _movieBackStack.value = list
             }
         }
@@ -343,11 +344,14 @@ class NavViewModel @Inject constructor(
         viewModelScope.launch { _profileToEdit.value = profileId }
     }
 
+    private var renderRouteJob: Job? = null
+
     /**
      * Solicita la navegación interna.
      */
     fun setRenderRoute(route: String?) {
-        viewModelScope.launch {
+        renderRouteJob?.cancel()
+        renderRouteJob = viewModelScope.launch {
             _navigating.value = true // Indica que la navegación está en progreso
             // The route is published one second after navigating turns true, so observers see
             // navigating=true during that whole second before the new route arrives.
