@@ -40,7 +40,7 @@ class LanguageAdapter(
             ivLangSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
         } else {
             ivLangSelected.setImageResource(R.drawable.selected_subtitle_16)
-            ivLangSelected.visibility = View.VISIBLE
+            ivLangSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
         }
 
         container.setOnFocusChangeListener { _, _ ->
