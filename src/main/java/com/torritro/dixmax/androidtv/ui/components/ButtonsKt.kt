@@ -108,8 +108,7 @@ fun FocusableButton(
         // The badge is written to selectedState only on gaining focus, and only when both are
         // non-null; losing focus leaves the last badge in place.
         if (it.hasFocus && badge != null) selectedState?.value = badge
-      }
-      .focusable(),
+      },
     shape = shape,
     colors = buttonColors,
     content = {
