@@ -63,9 +63,9 @@ fun FocusableCheckbox(
 ) {
 
 	var isFocused by remember { mutableStateOf(false) }
-	// Seeded once from checked. A later change to checked does not reset it; only the showCheckbox
-	// effect below can set it again.
-	var isChecked by remember { mutableStateOf(checked) }
+	// Seeded from checked and reseeded whenever checked changes; the showCheckbox effect below can
+	// also set it.
+	var isChecked by remember(checked) { mutableStateOf(checked) }
 
 	val focusRequester = remember { FocusRequester() }
 	val textColor by animateColorAsState(
@@ -125,7 +125,10 @@ fun FocusableCheckbox(
 		if (showCheckbox) {
 			Checkbox(
 				checked = isChecked,
-				onCheckedChange = { isChecked = it },
+				onCheckedChange = {
+					isChecked = it
+					onCheckedChange(it)
+				},
 				modifier = Modifier.size(24.dp),
 				colors = CheckboxDefaults.colors(
 					checkedColor = checkboxContentColor,
