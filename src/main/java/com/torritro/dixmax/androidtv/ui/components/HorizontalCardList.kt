@@ -90,11 +90,10 @@ fun HorizontalCardList(
 ) {
     val context = LocalContext.current
     val items = section.items
-    // Rows with five or more items let the tracked index grow with no real upper bound. Shorter
-    // rows cap it at items.size, one past the last item. Either way it is wrapped back into range
-    // before use.
+    // The tracked index is capped at the last item of the row, where focus stops moving. It is
+    // also wrapped back into range before use.
     val middle = items.size >= 5
-    val lastIndex = if (middle) Int.MAX_VALUE else items.size
+    val lastIndex = items.size - 1
     val currentFeaturedFicha by appConfigViewModel.config.observeAsState(null)
 
     val rowHasFocus = remember { mutableStateOf(false) }
