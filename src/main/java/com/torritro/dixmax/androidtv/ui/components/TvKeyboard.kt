@@ -105,7 +105,7 @@ fun TvKeyboard(
 
             displayedCharSet.value.forEachIndexed { rowIndex, row ->
                 androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    row.forEach { char ->
+                    row.forEachIndexed { charIndex, char ->
                         val icon = if (char == '↑') {
                             ImageVector.vectorResource(R.drawable.ic_shift)
                         } else {
@@ -128,6 +128,17 @@ fun TvKeyboard(
                                             // unconsumed, so it still propagates after focus is
                                             // requested.
                                             false
+                                        }
+                                    } else {
+                                        this
+                                    }
+                                }
+                                .run {
+                                    // The last key of each row keeps the right arrow on the keyboard
+                                    if (charIndex == row.lastIndex) {
+                                        this.onKeyEvent { event ->
+                                            event.type == KeyEventType.KeyDown &&
+                                                event.key == Key.DirectionRight
                                         }
                                     } else {
                                         this
@@ -303,11 +314,9 @@ fun KeyboardKey(
         listOf(
             "0",
             "p",
-            "-",
             "*",
             "?",
             ":",
-            "_",
             "⌫",
             "@yahoo.com",
             stringResource(R.string.enviar),
