@@ -215,12 +215,15 @@ fun TvSearchKeyboard(
                             .onKeyEvent { event ->
                                 // Moving right from a genre jumps to the first result
                                 if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionRight) {
-                                    // Focuses the first card and scrolls the grid to the top. The
-                                    // handler still returns false, so default focus movement also
-                                    // runs.
+                                    // Scrolls the grid to the top and focuses the first card, if
+                                    // any. The handler still returns false, so default focus
+                                    // movement also runs.
                                     coroutineScope.launch {
-                                        firstMovieFocusRequester.requestFocus()
-                                        gridState.scrollToItem(0)
+                                        if (allMovies.value.isNotEmpty()) {
+                                            gridState.scrollToItem(0)
+                                            awaitFrame()
+                                            firstMovieFocusRequester.requestFocus()
+                                        }
                                     }
                                 }
                                 false
