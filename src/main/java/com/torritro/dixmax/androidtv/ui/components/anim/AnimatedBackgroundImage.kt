@@ -29,18 +29,18 @@ fun AnimatedBackgroundImage(
     val scale by animateFloatAsState(
         targetValue = if (animate) 1.25f else 1.0f, // 25% más grande al animar
         animationSpec = tween(
-            durationMillis = 12000, // 12 segundos de ciclo
+            durationMillis = durationMillis.toInt(), // 12 segundos de ciclo por defecto
             easing = FastOutSlowInEasing
         ),
         label = "scaleAnim"
     )
 
-    // Uses the same 12 s tween and easing as the scale, so the zoom and the 30 px pan finish
+    // Uses the same tween duration and easing as the scale, so the zoom and the 30 px pan finish
     // together.
     val offsetX by animateFloatAsState(
         targetValue = if (animate) -30f else 0f, // Paneo de 30 píxeles hacia la izquierda
         animationSpec = tween(
-            durationMillis = 12000,
+            durationMillis = durationMillis.toInt(),
             easing = FastOutSlowInEasing
         ),
         label = "offsetXAnim"
