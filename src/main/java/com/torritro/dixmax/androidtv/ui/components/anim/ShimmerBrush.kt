@@ -17,6 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 
 @Composable
@@ -45,6 +46,8 @@ fun ShimmerBackground(modifier: Modifier, shape: Shape = RoundedCornerShape(8)) 
         end = Offset(animValue.value + size.value.width * 0.6f, size.value.height.toFloat())
     )
     Box(
-        modifier = modifier.background(brush, shape),
+        modifier = modifier
+            .onSizeChanged { size.value = it }
+            .background(brush, shape),
     )
 }
