@@ -89,12 +89,13 @@ fun confirmDialog(
                 Button(
                     onClick = onConfirm,
                     modifier = Modifier
+                        .focusRequester(okFocusRequester)
                         .height(48.dp)
                         .weight(1f),
                     colors = ButtonDefaults.colors(containerColor = ButtonColor.copy(alpha = 0.7f), contentColor = TextColor),
                     border = ButtonDefaults.border(border = Border.None)
                 ) {
-                    Text("Aceptar", modifier = Modifier.focusRequester(okFocusRequester))
+                    Text("Aceptar")
                 }
                 Button(
                     onClick = onDismiss,
