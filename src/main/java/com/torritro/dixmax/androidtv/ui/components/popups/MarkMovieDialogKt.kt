@@ -49,7 +49,7 @@ fun markMovieDialog(
             // null, indexOf gives -1, and focus is left alone.
             val index = options.indexOf(options.find { it.first.id == currentMark.id })
 
-            if (index != -1 && index != indexFocused.intValue) {
+            if (index != -1) {
                 indexFocused.intValue = index
                 focusRequesters[indexFocused.intValue].requestFocus()
             }
