@@ -32,7 +32,7 @@ internal class TasksInfoDialogKeyHandler(
                 } else {
                     scope.launch {
                         // Last index is the count minus one, e.g. 5 items scroll to index 4.
-                        listState.scrollToItem(listState.layoutInfo.totalItemsCount - 1)
+                        listState.scrollToItem((listState.layoutInfo.totalItemsCount - 1).coerceAtLeast(0))
                     }
                     // Set at once, before the scroll runs, so a quick second press still
                     // dismisses.
