@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -149,7 +150,7 @@ fun startDownload(
                     onFailed?.invoke()
                 }
             } finally {
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     downloading.value = false
                 }
             }
@@ -195,18 +196,21 @@ fun fetchUpdateObject(
                     val buffer = ByteArray(8192)
                     var downloaded = 0L
                     var lastPercent = -1
+                    var lastEmitAt = 0L
                     var read: Int
                     while (input.read(buffer).also { read = it } != -1) {
                         output.write(buffer, 0, read)
                         downloaded += read
                         val percent = if (total > 0) ((downloaded * 100) / total).toInt() else -1
-                        if (percent != lastPercent) {
+                        val now = SystemClock.elapsedRealtime()
+                        if (percent != lastPercent || (total <= 0 && now - lastEmitAt >= 150L)) {
                             lastPercent = percent
+                            lastEmitAt = now
                             withContext(Dispatchers.Main) {
                                 onProgressUpdate(
-                                    percent / 100f,
+                                    if (total > 0) percent / 100f else 0f,
                                     Formatter.formatShortFileSize(context, downloaded),
-                                    Formatter.formatShortFileSize(context, total),
+                                    if (total > 0) Formatter.formatShortFileSize(context, total) else "",
                                 )
                             }
                         }
