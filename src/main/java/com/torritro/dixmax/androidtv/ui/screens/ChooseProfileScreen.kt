@@ -222,15 +222,15 @@ fun ChooseProfileScreen(
 					Text(text = stringResource(id = R.string.select_profile_txt), color = TextColor, fontSize = 10.sp)
 				}
 
-				// The list and the add tile are drawn only once requesters exist, so every index
-				// read below has a matching requester.
-				if (profileRequesters.isEmpty() == false) {
+				// Ajusta los requesters a la cantidad de perfiles
+				if (profiles.size != profileRequesters.size) {
+					profileRequesters.clear()
+					repeat(profiles.size) { profileRequesters.add(FocusRequester()) }
+				}
 
-					// Ajusta los requesters a la cantidad de perfiles
-					if (profiles.size != profileRequesters.size) {
-						profileRequesters.clear()
-						repeat(profiles.size) { profileRequesters.add(FocusRequester()) }
-					}
+				// The list and the add tile are drawn once the requesters match the profiles, so
+				// every index read below has a matching requester.
+				if (profileRequesters.size == profiles.size) {
 
 					LazyColumn(
 						verticalArrangement = Arrangement.spacedBy(13.dp),
