@@ -22,9 +22,9 @@ suspend fun focusRealProfileEffect(
         focusRequesters[0].requestFocus()
     } else if (profiles.value.any { it.id == realProfile.value?.id }) {
         delay(60)
-        // This lookup uses equality, while the check above matches by id. A miss falls back to the
+        // This lookup matches by id, like the check above. A miss falls back to the
         // first item.
-        val index = profiles.value.indexOf(realProfile.value)
+        val index = profiles.value.indexOfFirst { it.id == realProfile.value?.id }
         if (index != -1) focusRequesters[index].requestFocus()
         else focusRequesters[0].requestFocus()
     } else {
