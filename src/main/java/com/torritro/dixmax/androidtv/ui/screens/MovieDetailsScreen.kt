@@ -282,8 +282,18 @@ fun MovieDetailsScreen(
     // videoUrl, which the preview plays. An account without access gets no link and keeps the cover.
     LaunchedEffect(startPlayingPreview.value) {
         val shown = movie
+        if (startPlayingPreview.value) {
+            videoFinished.value = false
+        }
         if (startPlayingPreview.value && videoUrl == null && shown != null) {
             movieDetailViewModel.getVideoUrl(shown.id, shown.season ?: 0, shown.episode ?: 0, shown.type, context)
+        }
+    }
+
+    // When the player leaves, the preview request is cleared so the button can ask for it again.
+    LaunchedEffect(videoFinished.value) {
+        if (videoFinished.value) {
+            startPlayingPreview.value = false
         }
     }
 }
