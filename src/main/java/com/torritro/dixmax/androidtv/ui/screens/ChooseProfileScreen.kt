@@ -507,9 +507,9 @@ fun ChooseProfileScreen(
 			// Waits briefly so the LazyColumn items can attach their requesters; requestFocus on a
 			// requester that is not attached to a node throws, and the catch ignores that case.
 			delay(100)
-			// indexOf returns -1 when selectedProfile is null or not in the list, so focus falls
-			// back to the first profile.
-			val index = profiles.indexOf(selectedProfile).coerceAtLeast(0)
+			// The lookup matches by id and gives -1 when selectedProfile is null or not in the list,
+			// so focus falls back to the first profile.
+			val index = profiles.indexOfFirst { it.id == selectedProfile?.id }.coerceAtLeast(0)
 			try { profileRequesters[index].requestFocus() }
 			catch (_: Exception) {}
 		}
