@@ -116,6 +116,9 @@ class MovieDetailsTest : BrowseSteps() {
         waitFor("the saved time dropped") { 102 !in api.account(EMAIL)!!.profiles[0].plays }
         waitFor("plain play") { shows("Reproducir") && !shows("Continuar viendo") && !shows("Desde el principio") }
         assertNull(startedPlayer())
+        // Back home, the continue-watching row has gone with its only title.
+        back()
+        waitFor("home without its continue-watching row") { shows("Populares") && !shows("Seguir viendo") }
     }
 
     @Test
@@ -181,5 +184,10 @@ class MovieDetailsTest : BrowseSteps() {
         assertTrue(player.playWhenReady)
         waitFor("the preview to end", 60_000) { previewPlayer() == null }
         assertTrue(shows("MAREAS"))
+        // The button plays it again.
+        key(Key.DirectionDown, 2)
+        waitForFocus("Vista previa")
+        key(Key.Enter)
+        waitFor("the preview to play again", 60_000) { previewPlayer()?.player?.playbackState == Player.STATE_READY }
     }
 }
