@@ -312,10 +312,10 @@ fun getMaxSupportedResolution(): Pair<Int, Int>? {
     return null
 }
 
-fun getVideoQuality(maxWidth: Int): String {
+fun getVideoQuality(maxHeight: Int): String {
     return when {
-        maxWidth >= 1080 -> "HD 1080p"
-        maxWidth >= 720 -> "HD 720p"
+        maxHeight >= 1080 -> "HD 1080p"
+        maxHeight >= 720 -> "HD 720p"
         else -> "SD 480p"
     }
 }
