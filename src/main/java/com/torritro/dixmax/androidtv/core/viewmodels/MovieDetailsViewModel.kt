@@ -331,8 +331,8 @@ class MovieDetailsViewModel @Inject constructor(
         context.startActivity(intent)
     }
 
-    suspend fun registerView(movieId: Int, videoType: Int, season: Int, episode: Int) {
-        videoLinkUseCase.registerView(movieId, videoType, season, episode)
+    suspend fun registerView(videoType: Int, movieId: Int, season: Int, episode: Int) {
+        videoLinkUseCase.registerView(videoType, movieId, season, episode)
     }
 
 

@@ -15,12 +15,12 @@ class VideoLinkRepository @Inject constructor(
     suspend fun pooling(): PoolingResponse? = api.pooling()
 
     suspend fun registerView(
-        deviceSource: Int,
+        type: Int,
+        id: Int,
         season: Int,
-        episode: Int,
-        fileId: Int
+        episode: Int
     ): PoolingResponse? {
-        return api.registerView(deviceSource, season, episode, fileId)
+        return api.registerView(type, id, season, episode)
     }
 
     suspend fun savePlayTime(ficha: Ficha): SavePlayTimeResponse? = api.savePlayTime(ficha)

@@ -14,11 +14,11 @@ class VideoLinkUseCase @Inject constructor(
     suspend fun pooling(): PoolingResponse? = repository.pooling()
 
     suspend fun registerView(
-        deviceSource: Int,
+        type: Int,
+        id: Int,
         season: Int,
-        episode: Int,
-        fileId: Int
-    ): PoolingResponse? = repository.registerView(deviceSource, season, episode, fileId)
+        episode: Int
+    ): PoolingResponse? = repository.registerView(type, id, season, episode)
 
     /**
      * Takes a whole Ficha rather than a SavePlayTimeRequest, and passes it on unchanged.
