@@ -47,14 +47,14 @@ import kotlinx.coroutines.android.awaitFrame
 
 /**
  * Focusable row that keeps its own copy of the checked state and flips it on confirm keys. When
- * enabled is true, the row is drawn at half alpha and confirm keys stop toggling.
+ * disabled is true, the row is drawn at half alpha and confirm keys stop toggling.
  */
 @Composable
 fun FocusableCheckbox(
 	modifier: Modifier,
 	text: String,
 	checked: Boolean,
-	enabled: Boolean = false,
+	disabled: Boolean = false,
 	showCheckbox: Boolean = true,
 	ownFocusRequester: Boolean = false,
 	padding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
@@ -94,13 +94,13 @@ fun FocusableCheckbox(
 	Row(
 		modifier = modifier
 			.then(if (ownFocusRequester) Modifier.focusRequester(focusRequester) else Modifier)
-			.alpha(if (enabled) 0.5f else 1f)
+			.alpha(if (disabled) 0.5f else 1f)
 			.onKeyEvent { keyEvent ->
 				// Confirm keys are consumed; they only toggle when the flag is off
 				if (keyEvent.type == KeyEventType.KeyDown) {
 					when (keyEvent.key) {
 						Key.Enter, Key.NumPadEnter, Key.DirectionCenter -> {
-							if (!enabled) {
+							if (!disabled) {
 								isChecked = !isChecked
 								onCheckedChange(isChecked)
 							}

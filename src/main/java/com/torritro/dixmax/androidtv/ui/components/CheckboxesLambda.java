@@ -18,7 +18,7 @@ public final class CheckboxesLambda implements Function2 {
     public final Modifier $modifier;
     public final Function1 $onCheckedChange;
     public final boolean $outlined;
-    public final boolean $enabled;
+    public final boolean $disabled;
     public final String $text;
     public final PaddingValues $contentPadding;
     public final Function1 $onFocusChanged;
@@ -26,7 +26,7 @@ public final class CheckboxesLambda implements Function2 {
     public final int $$default;
 
     /**
-     * The four booleans run checked, enabled, outlined, focused. The two Function1 callbacks run
+     * The four booleans run checked, disabled, outlined, focused. The two Function1 callbacks run
      * check change, then focus change. Swapping any of them still compiles.
      */
     public CheckboxesLambda(Modifier modifier, String str, boolean z, boolean z2, boolean z3, boolean z4,
@@ -34,7 +34,7 @@ public final class CheckboxesLambda implements Function2 {
         this.$modifier = modifier;
         this.$text = str;
         this.$checked = z;
-        this.$enabled = z2;
+        this.$disabled = z2;
         this.$outlined = z3;
         this.$focused = z4;
         this.$contentPadding = paddingValues;
@@ -50,7 +50,7 @@ public final class CheckboxesLambda implements Function2 {
         // The low bit is set on the captured changed flags before they are adapted. $$default
         // passes through untouched.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CheckboxesKt.FocusableCheckbox(this.$modifier, this.$text, this.$checked, this.$enabled, this.$outlined, this.$focused, this.$contentPadding, this.$onFocusChanged, this.$onCheckedChange, composer, changedFlags, this.$$default);
+        CheckboxesKt.FocusableCheckbox(this.$modifier, this.$text, this.$checked, this.$disabled, this.$outlined, this.$focused, this.$contentPadding, this.$onFocusChanged, this.$onCheckedChange, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }
 }

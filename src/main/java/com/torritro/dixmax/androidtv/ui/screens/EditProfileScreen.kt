@@ -236,7 +236,7 @@ fun EditProfileScreen(
                                 },
                             text = stringResource(R.string.autotrailer_label),
                             checked = profileToSave!!.isAutoTrailer(),
-                            enabled = false,
+                            disabled = false,
                             onFocusChanged = {
                                 if (it.isFocused) lastFocusRequesterIndex = 4
                             },
@@ -257,7 +257,7 @@ fun EditProfileScreen(
                                 },
                             text = stringResource(R.string.children_profile),
                             checked = profileToSave!!.isChildProfile(),
-                            enabled = profileToSave!!.isChildProfile() || profileToSave!!.isMainProfile(),
+                            disabled = profileToSave!!.isChildProfile() || profileToSave!!.isMainProfile(),
                             onFocusChanged = {
                                 if (it.isFocused) lastFocusRequesterIndex = 5
                             },
