@@ -13,14 +13,14 @@ import com.torritro.dixmax.androidtv.ui.components.TvKeyboard
  * keyboard holds focus.
  */
 @Composable
-fun PasswordInput(focusRequester: FocusRequester, state: MutableState<Boolean>, enabled: Boolean, onFinish: (Pair<Any?, Any?>) -> Unit) {
+fun PasswordInput(focusRequester: FocusRequester, state: MutableState<Boolean>, disabled: Boolean, onFinish: (Pair<Any?, Any?>) -> Unit) {
     TvKeyboard(
             modifier = Modifier
                     .onFocusChanged {
                         state.value = it.isFocused
                     },
             focusRequester = focusRequester,
-            disabled = enabled,
+            disabled = disabled,
             onFinish = onFinish,
     )
 }
