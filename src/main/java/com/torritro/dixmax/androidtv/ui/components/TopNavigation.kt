@@ -97,7 +97,7 @@ fun TopNavigation(navController: NavHostController, navViewModel: NavViewModel, 
             .fillMaxSize()
             .then(if (mustSowTopNavigation.value) Modifier.fillMaxSize() else Modifier)
             .background(AppBackground, RectangleShape)
-            .padding(top = if (mustSowTopNavigation.value) 26.dp else 0.dp), animated = mustSowTopNavigation.value, reversed = config.value?.animationsEnabled
+            .padding(top = if (mustSowTopNavigation.value) 26.dp else 0.dp), visible = mustSowTopNavigation.value, animated = config.value?.animationsEnabled
             ?: false, color = if (selectedTabIndex.value == 4) AppBackground else null, gradientColor = backgroundColor.value
     ) {
         GradientBackgroundContent(

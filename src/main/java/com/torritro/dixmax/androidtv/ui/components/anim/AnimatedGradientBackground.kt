@@ -14,34 +14,34 @@ import androidx.compose.ui.graphics.RectangleShape
 import com.torritro.dixmax.androidtv.ui.theme.Moradito
 
 /**
- * A Box with either a fading gradient or a solid color. The animated and reversed flags only
+ * A Box with either a fading gradient or a solid color. The visible and animated flags only
  * matter when color is null.
  */
 @Composable
 @JvmName("AnimatedGradientBackground")
 fun AnimatedGradientBackground(
     modifier: Modifier = Modifier,
-    animated: Boolean,
-    reversed: Boolean = false, // Controla si la opacidad se anima
+    visible: Boolean,
+    animated: Boolean = false, // Controla si la opacidad se anima
     color: Color? = null,
     gradientColor: Color,
     content: @Composable BoxScope.() -> Unit
 ) {
     // Calculamos la opacidad del gradiente
-    // Si es "reversed", usamos la animación
+    // Si es "animated", usamos la animación
     // Si no, usamos el valor directo booleano
-    val backgroundAlpha = if (reversed) {
+    val backgroundAlpha = if (animated) {
         // Fades over 1500 ms. backgroundAlpha multiplies every stop, so at 1 the stops run 0, 0.7
         // and 0.9 for gradientColor, then 0.3, 0.5 and 0.7 for Moradito, and at 0 all are
         // transparent.
         animateFloatAsState(
-            targetValue = if (animated) 1f else 0f,
+            targetValue = if (visible) 1f else 0f,
             animationSpec = tween(durationMillis = 1500),
             label = "backgroundAlphaInternal"
         ).value
     } else {
-        // Without reversed, the gradient switches instantly between hidden and shown.
-        if (animated) 1f else 0f
+        // Without animated, the gradient switches instantly between hidden and shown.
+        if (visible) 1f else 0f
     }
 
     // A non-null color replaces the gradient entirely.

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AnimatedGradientBackgroundLambda implements Function2 {
     public final Modifier modifier;
+    public final boolean visible;
     public final boolean animated;
-    public final boolean reversed;
     public final Color color;
     public final long cycleDurationMillis;
     public final ComposableLambdaImpl content;
@@ -24,8 +24,8 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
 
     public AnimatedGradientBackgroundLambda(Modifier modifier, boolean z, boolean z2, Color color, long j, ComposableLambdaImpl composableLambdaImpl, int i) {
         this.modifier = modifier;
-        this.animated = z;
-        this.reversed = z2;
+        this.visible = z;
+        this.animated = z2;
         this.color = color;
         this.cycleDurationMillis = j;
         this.content = composableLambdaImpl;
@@ -37,7 +37,7 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
         ((Number) obj2).intValue();
         // The first argument must be a Composer and the second a Number, or the casts throw. The
         // fixed flag value is passed whatever the caller sent.
-        AnimatedGradientBackgroundKt.AnimatedGradientBackground(this.modifier, this.animated, this.reversed, this.color, this.cycleDurationMillis, (kotlin.jvm.functions.Function3) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609), this.defaults);
+        AnimatedGradientBackgroundKt.AnimatedGradientBackground(this.modifier, this.visible, this.animated, this.color, this.cycleDurationMillis, (kotlin.jvm.functions.Function3) this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(196609), this.defaults);
         return Unit.INSTANCE;
     }
 }
