@@ -69,17 +69,17 @@ fun FocusableButton(
   val appContext = LocalContext.current
 
   val config = model.config.observeAsState(null).value
-  val pressed = remember { mutableStateOf(false) }
+  val focused = remember { mutableStateOf(false) }
   // Scale animates only when config has loaded with animationsEnabled true. While the LiveData has
   // not emitted (config null), the scale jumps straight to the target.
   val currentScale = if (config?.animationsEnabled == true) {
     animateFloatAsState(
-      if (pressed.value) scaleFocused else scaleUnfocused,
+      if (focused.value) scaleFocused else scaleUnfocused,
       tween(300),
       label = "buttonScale"
     ).value
   } else {
-    if (pressed.value) scaleFocused else scaleUnfocused
+    if (focused.value) scaleFocused else scaleUnfocused
   }
 
   // Icon buttons get tighter padding (6x1 dp) than text-only ones (7x5 dp), unless contentPadding
@@ -88,8 +88,8 @@ fun FocusableButton(
   // These colours are deliberately crossed. Without focus the button shows focusedContainerColor
   // and focusedContentColor; with focus the TV Button switches to containerColor and contentColor.
   val buttonColors = ButtonDefaults.colors(
-    containerColor = if (pressed.value) containerColor else focusedContainerColor,
-    contentColor = if (pressed.value) contentColor else focusedContentColor,
+    containerColor = if (focused.value) containerColor else focusedContainerColor,
+    contentColor = if (focused.value) contentColor else focusedContentColor,
     focusedContainerColor = containerColor,
     focusedContentColor = contentColor
   )
@@ -103,8 +103,8 @@ fun FocusableButton(
     onClick = onClick,
     modifier = scaledModifier
       .onFocusChanged {
-        // Despite its name, pressed tracks focus, not clicks, and drives both scale and colours.
-        pressed.value = it.hasFocus
+        // Focus drives both scale and colours.
+        focused.value = it.hasFocus
         // The badge is written to selectedState only on gaining focus, and only when both are
         // non-null; losing focus leaves the last badge in place.
         if (it.hasFocus && badge != null) selectedState?.value = badge
