@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavHostController;
 
+import com.torritro.dixmax.androidtv.R;
 import com.torritro.dixmax.androidtv.core.models.UserProfile;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class AddProfileClickHandler implements Function0 {
 
     public final MutableState pendingProfile;
 
-    public final MutableState pinConfirmed;
+    public final MutableState creatingProfile;
 
     public final NavHostController navController;
 
@@ -32,13 +33,13 @@ public final class AddProfileClickHandler implements Function0 {
     public final State selectedProfile;
 
     public AddProfileClickHandler(Context context, MutableState showPinDialog,
-            MutableState pendingProfile, MutableState pinConfirmed,
+            MutableState pendingProfile, MutableState creatingProfile,
             NavHostController navController, State currentProfile,
             State selectedProfile) {
         this.context = context;
         this.showPinDialog = showPinDialog;
         this.pendingProfile = pendingProfile;
-        this.pinConfirmed = pinConfirmed;
+        this.creatingProfile = creatingProfile;
         this.navController = navController;
         this.currentProfile = currentProfile;
         this.selectedProfile = selectedProfile;
@@ -52,19 +53,16 @@ public final class AddProfileClickHandler implements Function0 {
     public final Object invoke() {
         UserProfile currentProfile = (UserProfile) this.currentProfile.getValue();
         if (currentProfile != null && currentProfile.isChildProfile()) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.context, this.context.getString(2131886172), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.child_profile_cannot_add), Toast.LENGTH_LONG).show();
         } else {
             // A null selected profile skips the PIN branch and navigates straight to
             // "add_profile".
             UserProfile profile = (UserProfile) selectedProfile.getValue();
             if (profile != null && profile.getRequirePinForNewProfile()) {
-                Boolean t = true;
-                showPinDialog.setValue(t);
+                showPinDialog.setValue(true);
                 // The pending profile is always the selected profile, never the current one.
                 pendingProfile.setValue((UserProfile) selectedProfile.getValue());
-                t = true;
-                pinConfirmed.setValue(t);
+                creatingProfile.setValue(true);
             } else {
                 this.navController.navigate("add_profile");
             }
