@@ -3,6 +3,7 @@ package com.torritro.dixmax.androidtv.ui.components
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.helpers.isValidEmail
 import com.torritro.dixmax.androidtv.core.helpers.notify
 
@@ -119,7 +120,7 @@ class FormStepAction private constructor(
             // Only step 1 is validated. Rejected input is neither stored nor advanced past.
             if (step.intValue == 1 && !isValidEmail(input.value as String)) {
                 // String resource shown when the e-mail address is rejected
-                notify(2131886353, context)
+                notify(R.string.invalid_email, context)
                 return
             }
             // A new map is assigned rather than mutating the one the state holds.

@@ -462,7 +462,7 @@ fun MoviePoster(
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     Text(
-                                        text = stringResource(2131886739),
+                                        text = stringResource(R.string.top),
                                         modifier = Modifier.padding(top = 2.dp),
                                         color = AccentColor,
                                         fontSize = 5.sp,
@@ -471,7 +471,7 @@ fun MoviePoster(
                                         style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
                                     )
                                     Text(
-                                        text = stringResource(2131886735),
+                                        text = stringResource(R.string.ten),
                                         modifier = Modifier.offset(y = (-2).dp),
                                         color = AccentColor,
                                         fontSize = 9.sp,
@@ -483,8 +483,8 @@ fun MoviePoster(
                             }
                             Spacer(modifier = Modifier.width(7.dp))
                             Text(
-                                text = stringResource(2131886602) + " " + (index + 1) + " " +
-                                        stringResource(if (movie.isTvShow()) 2131886348 else 2131886344),
+                                text = stringResource(R.string.rank_prefix) + " " + (index + 1) + " " +
+                                        stringResource(if (movie.isTvShow()) R.string.today_in_tv_shows else R.string.today_in_movies),
                                 color = AccentColor,
                                 fontSize = 10.sp
                             )
@@ -536,7 +536,7 @@ fun MoviePoster(
                     // the singular.
                     val seasons = movie.seasons ?: 0
                     Text(
-                        text = "$seasons " + stringResource(if (seasons == 1) 2131886725 else 2131886724),
+                        text = "$seasons " + stringResource(if (seasons == 1) R.string.time_season else R.string.time_seasons),
                         color = TextHighlight,
                         fontSize = 14.sp,
                     )
@@ -609,7 +609,7 @@ fun MoviePoster(
 
             // Remaining time
             Text(
-                text = stringResource(2131886672) + " " + displayableHour(movie.duration.minus(movie.time)),
+                text = stringResource(R.string.remaining) + " " + displayableHour(movie.duration.minus(movie.time)),
                 color = TextPrimary,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,

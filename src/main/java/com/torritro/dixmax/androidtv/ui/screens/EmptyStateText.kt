@@ -18,7 +18,6 @@ class EmptyStateText(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItem: LazyItemScope) {
-        // false reads 2131886357 and true reads 2131886140.
         val text = stringResource(if (!showEmptyMessage) R.string.empty_state_hint else R.string.empty_state_no_results)
         Text(
             text = text,

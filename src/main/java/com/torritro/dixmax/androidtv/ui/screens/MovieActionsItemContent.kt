@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ButtonDefaults
+import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.core.models.Ficha
 import com.torritro.dixmax.androidtv.ui.components.FocusableButton
 
@@ -44,7 +45,7 @@ class MovieActionsItemContent(
       .fillMaxWidth(0.9F)
     // When the movie is unavailable, the play button shows a string resource instead of its own
     // text.
-    val label = if (isPlayButton && !movie.available) stringResource(0x7f120205) else text.first
+    val label = if (isPlayButton && !movie.available) stringResource(R.string.not_available) else text.first
     // The click handler is rebuilt only when its inputs change.
     val onClick = remember(isPlayButton, movie, text) {
       {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 
+import com.torritro.dixmax.androidtv.R
 import com.torritro.dixmax.androidtv.activities.TrailerVideoActivity
 import com.torritro.dixmax.androidtv.core.models.Ficha
 import com.torritro.dixmax.androidtv.core.viewmodels.NavViewModel
@@ -70,7 +71,7 @@ class ProfileScreenActions(
                     intent.putExtra("trailer_id", ficha.trailer)
                     context.startActivity(intent)
                 } else {
-                    Toast.makeText(context, 2131886596, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, R.string.no_trailer, Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {
