@@ -45,8 +45,7 @@ class LoginViewModel @Inject constructor(
         // Code 0 means the QR code has been approved; any other code returns null so the caller
         // keeps polling.
         return if (response.code == 0) {
-            val sid = response.sid
-            sid
+            response.sid
         } else {
             null
         }

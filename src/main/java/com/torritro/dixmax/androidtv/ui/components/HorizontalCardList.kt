@@ -156,13 +156,12 @@ fun HorizontalCardList(
                 state = listState
             ) {
                 itemsIndexed(items) { index, movie ->
-                    val updatedIndex = index
                     MoviePoster(
                         modifier = Modifier.focusRequester(focusRequesters[index]),
                         movie = movie,
                         navViewModel = navViewModel,
                         sectionId = section.uniqueKey,
-                        index = updatedIndex,
+                        index = index,
                         rowHasFocus = rowHasFocus.value,
                         focusPair = itemFocusPair,
                         navController = navController,
