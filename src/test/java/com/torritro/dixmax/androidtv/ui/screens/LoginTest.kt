@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: logging in with e-mail and password or by QR code, and registering, on the login screens. */
+/** Logging in with e-mail and password or by QR code, and registering, on the login screens. */
 class LoginTest : AppTest() {
     /** Presses the on-screen keys that type [text] (each key's label is its character). */
     private fun type(text: String) = text.forEach { key(it.toString()) }

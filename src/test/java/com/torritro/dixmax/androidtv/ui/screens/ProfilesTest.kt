@@ -24,7 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: choosing and managing the profiles. */
+/** Choosing and managing the profiles. */
 @OptIn(ExperimentalTestApi::class)
 class ProfilesTest : AppTest() {
     /** Presses [key] in the open dialog (its window is the last root). */

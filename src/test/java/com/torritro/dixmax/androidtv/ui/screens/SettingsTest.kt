@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Issue 13: the settings screen, opened from the profile menu, and its rewards section. */
+/** The settings screen, opened from the profile menu, and its rewards section. */
 class SettingsTest : AppTest() {
     private fun storedConfig(): AppConfig = runBlocking {
         EntryPoints.get(ApplicationProvider.getApplicationContext<Application>(), AppEntryPoint::class.java).appConfigDataManager().config.first()
