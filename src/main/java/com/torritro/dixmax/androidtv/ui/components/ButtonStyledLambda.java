@@ -52,32 +52,32 @@ public final class ButtonStyledLambda implements Function2 {
      * focused container, focused content. The two trailing floats are scale and then focusedScale.
      * Swapping any of them still compiles.
      */
-    public ButtonStyledLambda(Modifier modifier, ButtonShape buttonShape, String str, ImageVector imageVector, Float f,
-            long j, long j2, long j3, long j4, PaddingValues paddingValues, FocusRequester focusRequester, float f2,
-            float f3, int i, FontWeight fontWeight, Integer num, MutableState mutableState,
-            AppConfigViewModel appConfigViewModel, Function0 function0, int i2, int i3, int i4) {
+    public ButtonStyledLambda(Modifier modifier, ButtonShape buttonShape, String text, ImageVector imageVector, Float iconSize,
+            long containerColor, long contentColor, long focusedContainerColor, long focusedContentColor, PaddingValues paddingValues, FocusRequester focusRequester, float scale,
+            float focusedScale, int maxLines, FontWeight fontWeight, Integer iconRes, MutableState focusedState,
+            AppConfigViewModel appConfigViewModel, Function0 onClick, int changed, int defaults, int dirty) {
         this.$modifier = modifier;
         this.$shape = buttonShape;
-        this.$text = str;
+        this.$text = text;
         this.$icon = imageVector;
-        this.$iconSize = f;
-        this.$containerColor = j;
-        this.$contentColor = j2;
-        this.$focusedContainerColor = j3;
-        this.$focusedContentColor = j4;
+        this.$iconSize = iconSize;
+        this.$containerColor = containerColor;
+        this.$contentColor = contentColor;
+        this.$focusedContainerColor = focusedContainerColor;
+        this.$focusedContentColor = focusedContentColor;
         this.$contentPadding = paddingValues;
         this.$focusRequester = focusRequester;
-        this.$scale = f2;
-        this.$focusedScale = f3;
-        this.$maxLines = i;
+        this.$scale = scale;
+        this.$focusedScale = focusedScale;
+        this.$maxLines = maxLines;
         this.$fontWeight = fontWeight;
-        this.$iconRes = num;
-        this.$focusedState = mutableState;
+        this.$iconRes = iconRes;
+        this.$focusedState = focusedState;
         this.$onConfigChange = appConfigViewModel;
-        this.$onClick = function0;
-        this.$$changed = i2;
-        this.$$default = i3;
-        this.$$dirty = i4;
+        this.$onClick = onClick;
+        this.$$changed = changed;
+        this.$$default = defaults;
+        this.$$dirty = dirty;
     }
 
     @Override // kotlin.jvm.functions.Function2

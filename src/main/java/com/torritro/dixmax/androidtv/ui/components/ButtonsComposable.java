@@ -28,16 +28,16 @@ public final class ButtonsComposable implements Function2 {
      * The argument order must match TextButton's own parameter order, because the same order is
      * replayed in invoke.
      */
-    public ButtonsComposable(Modifier modifier, String str, boolean z, long j, Integer num, Function1 function1, Function0 function0, int i, int i2) {
+    public ButtonsComposable(Modifier modifier, String text, boolean enabled, long backgroundColor, Integer iconRes, Function1 onFocusChanged, Function0 onResetHideTimeout, int changed, int defaults) {
         this.$modifier = modifier;
-        this.$text = str;
-        this.$enabled = z;
-        this.$backgroundColor = j;
-        this.$iconRes = num;
-        this.$onFocusChanged = function1;
-        this.$onResetHideTimeout = function0;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$text = text;
+        this.$enabled = enabled;
+        this.$backgroundColor = backgroundColor;
+        this.$iconRes = iconRes;
+        this.$onFocusChanged = onFocusChanged;
+        this.$onResetHideTimeout = onResetHideTimeout;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

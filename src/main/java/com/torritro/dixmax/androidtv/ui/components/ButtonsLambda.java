@@ -20,12 +20,12 @@ public final class ButtonsLambda implements Function2 {
     public final Modifier $modifier;
     public final Function0 $onClick;
 
-    public ButtonsLambda(Modifier modifier, ComposableLambdaImpl composableLambdaImpl, boolean z, boolean z2, Function0 function0, int i) {
+    public ButtonsLambda(Modifier modifier, ComposableLambdaImpl content, boolean enabled, boolean focused, Function0 onClick, int i) {
         this.$modifier = modifier;
-        this.$content = composableLambdaImpl;
-        this.$enabled = z;
-        this.$focused = z2;
-        this.$onClick = function0;
+        this.$content = content;
+        this.$enabled = enabled;
+        this.$focused = focused;
+        this.$onClick = onClick;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -29,19 +29,19 @@ public final class CheckboxesLambda implements Function2 {
      * The four booleans run checked, disabled, outlined, focused. The two Function1 callbacks run
      * check change, then focus change. Swapping any of them still compiles.
      */
-    public CheckboxesLambda(Modifier modifier, String str, boolean z, boolean z2, boolean z3, boolean z4,
-            PaddingValues paddingValues, Function1 function1, Function1 function12, int i, int i2) {
+    public CheckboxesLambda(Modifier modifier, String text, boolean checked, boolean disabled, boolean outlined, boolean focused,
+            PaddingValues paddingValues, Function1 onCheckedChange, Function1 onFocusChanged, int changed, int defaults) {
         this.$modifier = modifier;
-        this.$text = str;
-        this.$checked = z;
-        this.$disabled = z2;
-        this.$outlined = z3;
-        this.$focused = z4;
+        this.$text = text;
+        this.$checked = checked;
+        this.$disabled = disabled;
+        this.$outlined = outlined;
+        this.$focused = focused;
         this.$contentPadding = paddingValues;
-        this.$onCheckedChange = function1;
-        this.$onFocusChanged = function12;
-        this.$$changed = i;
-        this.$$default = i2;
+        this.$onCheckedChange = onCheckedChange;
+        this.$onFocusChanged = onFocusChanged;
+        this.$$changed = changed;
+        this.$$default = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -15,8 +15,8 @@ public final class FeaturedOpenAction implements Function0 {
     public final NavViewModel viewModel;
     public final int kind;
 
-    public FeaturedOpenAction(NavViewModel navViewModel, Ficha ficha, int i) {
-        this.kind = i;
+    public FeaturedOpenAction(NavViewModel navViewModel, Ficha ficha, int kind) {
+        this.kind = kind;
         this.viewModel = navViewModel;
         this.movie = ficha;
     }

@@ -17,8 +17,8 @@ public final class FeaturedOrSearchLambda implements Function2 {
      * Only the third argument selects the placeholder. Kind 0 draws the featured card placeholder,
      * and any other value draws the search screen placeholder.
      */
-    public FeaturedOrSearchLambda(Modifier modifier, int i, int i2) {
-        this.kind = i2;
+    public FeaturedOrSearchLambda(Modifier modifier, int i, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
     }
 

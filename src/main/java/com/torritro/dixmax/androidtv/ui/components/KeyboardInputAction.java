@@ -16,11 +16,11 @@ public final class KeyboardInputAction implements Function0 {
     public final String key;
     public final MutableState modeState;
 
-    public KeyboardInputAction(String str, MutableState mutableState, MutableState mutableState2, int i) {
-        this.kind = i;
-        this.key = str;
-        this.textState = mutableState;
-        this.modeState = mutableState2;
+    public KeyboardInputAction(String key, MutableState textState, MutableState modeState, int kind) {
+        this.kind = kind;
+        this.key = key;
+        this.textState = textState;
+        this.modeState = modeState;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -26,15 +26,15 @@ public final class TvInputTextKeyboardLambda implements Function2 {
      * The three strings run text, placeholder, title, and swapping them still compiles. The first
      * int is not kept.
      */
-    public TvInputTextKeyboardLambda(Modifier modifier, String str, String str2, String str3, Function1 function1, Function0 function0, Function1 function12, int i, int i2) {
+    public TvInputTextKeyboardLambda(Modifier modifier, String text, String placeholder, String title, Function1 onValueChange, Function0 onDone, Function1 onKey, int i, int changed1) {
         this.$modifier = modifier;
-        this.$text = str;
-        this.$placeholder = str2;
-        this.$title = str3;
-        this.$onValueChange = function1;
-        this.$onDone = function0;
-        this.$onKey = function12;
-        this.$$changed1 = i2;
+        this.$text = text;
+        this.$placeholder = placeholder;
+        this.$title = title;
+        this.$onValueChange = onValueChange;
+        this.$onDone = onDone;
+        this.$onKey = onKey;
+        this.$$changed1 = changed1;
     }
 
     @Override // kotlin.jvm.functions.Function2

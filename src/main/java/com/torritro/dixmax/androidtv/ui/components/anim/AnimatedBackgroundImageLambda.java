@@ -16,11 +16,11 @@ public final class AnimatedBackgroundImageLambda implements Function2 {
     public final long durationMillis;
     public final int defaults;
 
-    public AnimatedBackgroundImageLambda(String str, boolean z, long j, int i) {
-        this.imageUrl = str;
-        this.animate = z;
-        this.durationMillis = j;
-        this.defaults = i;
+    public AnimatedBackgroundImageLambda(String imageUrl, boolean animate, long durationMillis, int defaults) {
+        this.imageUrl = imageUrl;
+        this.animate = animate;
+        this.durationMillis = durationMillis;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

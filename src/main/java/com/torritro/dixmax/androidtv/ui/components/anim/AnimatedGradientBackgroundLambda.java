@@ -22,14 +22,14 @@ public final class AnimatedGradientBackgroundLambda implements Function2 {
     public final ComposableLambdaImpl content;
     public final int defaults;
 
-    public AnimatedGradientBackgroundLambda(Modifier modifier, boolean z, boolean z2, Color color, long j, ComposableLambdaImpl composableLambdaImpl, int i) {
+    public AnimatedGradientBackgroundLambda(Modifier modifier, boolean visible, boolean animated, Color color, long cycleDurationMillis, ComposableLambdaImpl content, int defaults) {
         this.modifier = modifier;
-        this.visible = z;
-        this.animated = z2;
+        this.visible = visible;
+        this.animated = animated;
         this.color = color;
-        this.cycleDurationMillis = j;
-        this.content = composableLambdaImpl;
-        this.defaults = i;
+        this.cycleDurationMillis = cycleDurationMillis;
+        this.content = content;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

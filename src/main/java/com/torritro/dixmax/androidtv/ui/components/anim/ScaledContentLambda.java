@@ -18,11 +18,11 @@ public final class ScaledContentLambda implements Function2 {
     public final Modifier modifier;
     public final ComposableLambdaImpl content;
 
-    public ScaledContentLambda(boolean z, boolean z2, Modifier modifier, ComposableLambdaImpl composableLambdaImpl, int i) {
-        this.clipped = z;
-        this.enabled = z2;
+    public ScaledContentLambda(boolean clipped, boolean enabled, Modifier modifier, ComposableLambdaImpl content, int i) {
+        this.clipped = clipped;
+        this.enabled = enabled;
         this.modifier = modifier;
-        this.content = composableLambdaImpl;
+        this.content = content;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -18,11 +18,11 @@ public final class ShimmerBoxLambda implements Function2 {
     public final int changed;
     public final int index;
 
-    public ShimmerBoxLambda(Modifier modifier, Shape shape, int i, int i2) {
+    public ShimmerBoxLambda(Modifier modifier, Shape shape, int changed, int index) {
         this.modifier = modifier;
         this.shape = shape;
-        this.changed = i;
-        this.index = i2;
+        this.changed = changed;
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -24,8 +24,8 @@ public final class AuthNavLambda implements Function2 {
     /**
      * The fourth int is not stored. Only the fifth selects the screen.
      */
-    public AuthNavLambda(NavViewModel navViewModel, NavHostController navHostController, LoginViewModel loginViewModel, int i, int i2) {
-        this.index = i2;
+    public AuthNavLambda(NavViewModel navViewModel, NavHostController navHostController, LoginViewModel loginViewModel, int i, int index) {
+        this.index = index;
         this.navViewModel = navViewModel;
         this.navController = navHostController;
         this.loginViewModel = loginViewModel;

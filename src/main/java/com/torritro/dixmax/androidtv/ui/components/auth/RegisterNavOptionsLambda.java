@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class RegisterNavOptionsLambda implements Function1 {
     public final int variant;
 
-    public RegisterNavOptionsLambda(int i) {
-        this.variant = i;
+    public RegisterNavOptionsLambda(int variant) {
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function1

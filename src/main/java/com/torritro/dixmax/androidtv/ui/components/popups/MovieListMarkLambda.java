@@ -13,9 +13,9 @@ public final class MovieListMarkLambda implements Function0 {
     /**
      * The callback comes first and the index second, the reverse of the field order.
      */
-    public MovieListMarkLambda(Function1 function1, int i) {
-        this.markIndex = i;
-        this.onMarkSelected = function1;
+    public MovieListMarkLambda(Function1 onMarkSelected, int markIndex) {
+        this.markIndex = markIndex;
+        this.onMarkSelected = onMarkSelected;
     }
 
     @Override // kotlin.jvm.functions.Function0

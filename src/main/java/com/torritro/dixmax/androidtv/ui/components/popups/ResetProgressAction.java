@@ -24,16 +24,16 @@ public final class ResetProgressAction implements Function0 {
     public final MutableState errorText;
     public final MutableState hasError;
 
-    public ResetProgressAction(Function0 function0, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableFloatState mutableFloatState, MutableIntState mutableIntState, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
-        this.onFinished = function0;
-        this.isActive = mutableState;
-        this.jobHandle = mutableState2;
-        this.isReady = mutableState3;
-        this.progressValue = mutableFloatState;
-        this.stepIndex = mutableIntState;
-        this.statusText = mutableState4;
-        this.errorText = mutableState5;
-        this.hasError = mutableState6;
+    public ResetProgressAction(Function0 onFinished, MutableState isActive, MutableState jobHandle, MutableState isReady, MutableFloatState progressValue, MutableIntState stepIndex, MutableState statusText, MutableState errorText, MutableState hasError) {
+        this.onFinished = onFinished;
+        this.isActive = isActive;
+        this.jobHandle = jobHandle;
+        this.isReady = isReady;
+        this.progressValue = progressValue;
+        this.stepIndex = stepIndex;
+        this.statusText = statusText;
+        this.errorText = errorText;
+        this.hasError = hasError;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -24,14 +24,14 @@ public final class TopProfileMenuLambda implements Function2 {
     public final UserProfile userProfile;
     public final int changed;
 
-    public TopProfileMenuLambda(boolean z, boolean z2, Function0 function0, Function1 function1, FocusRequester focusRequester, UserProfile userProfile, int i) {
-        this.expanded = z;
-        this.showLogout = z2;
-        this.onDismiss = function0;
-        this.onSelect = function1;
+    public TopProfileMenuLambda(boolean expanded, boolean showLogout, Function0 onDismiss, Function1 onSelect, FocusRequester focusRequester, UserProfile userProfile, int changed) {
+        this.expanded = expanded;
+        this.showLogout = showLogout;
+        this.onDismiss = onDismiss;
+        this.onSelect = onSelect;
         this.focusRequester = focusRequester;
         this.userProfile = userProfile;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

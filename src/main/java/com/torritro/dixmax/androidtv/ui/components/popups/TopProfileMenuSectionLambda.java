@@ -20,12 +20,12 @@ public final class TopProfileMenuSectionLambda implements Function2 {
     public final boolean enabled;
     public final ComposableLambdaImpl content;
 
-    public TopProfileMenuSectionLambda(String str, Function1 function1, Function0 function0, boolean z, ComposableLambdaImpl composableLambdaImpl, int i) {
-        this.label = str;
-        this.onSelect = function1;
-        this.onDismiss = function0;
-        this.enabled = z;
-        this.content = composableLambdaImpl;
+    public TopProfileMenuSectionLambda(String label, Function1 onSelect, Function0 onDismiss, boolean enabled, ComposableLambdaImpl content, int i) {
+        this.label = label;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.enabled = enabled;
+        this.content = content;
     }
 
     @Override // kotlin.jvm.functions.Function2

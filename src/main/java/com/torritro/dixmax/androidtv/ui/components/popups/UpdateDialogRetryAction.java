@@ -43,21 +43,21 @@ public final class UpdateDialogRetryAction implements Function0 {
      * MutableStates are isChecking, isDialogVisible, statusText, errorText, isActive and job, in
      * that order.
      */
-    public UpdateDialogRetryAction(Context context, MutableFloatState mutableFloatState, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, UpdateInfo updateInfo, Function0 function0, Function1 function1, CoroutineScope coroutineScope, OkHttpClient okHttpClient) {
-        this.isChecking = mutableState;
+    public UpdateDialogRetryAction(Context context, MutableFloatState progress, MutableIntState step, MutableState isChecking, MutableState isDialogVisible, MutableState statusText, MutableState errorText, MutableState isActive, MutableState job, UpdateInfo updateInfo, Function0 onDismiss, Function1 onResult, CoroutineScope coroutineScope, OkHttpClient okHttpClient) {
+        this.isChecking = isChecking;
         this.scope = coroutineScope;
         this.updateInfo = updateInfo;
         this.httpClient = okHttpClient;
         this.context = context;
-        this.isDialogVisible = mutableState2;
-        this.progress = mutableFloatState;
-        this.step = mutableIntState;
-        this.statusText = mutableState3;
-        this.errorText = mutableState4;
-        this.onResult = function1;
-        this.onDismiss = function0;
-        this.isActive = mutableState5;
-        this.job = mutableState6;
+        this.isDialogVisible = isDialogVisible;
+        this.progress = progress;
+        this.step = step;
+        this.statusText = statusText;
+        this.errorText = errorText;
+        this.onResult = onResult;
+        this.onDismiss = onDismiss;
+        this.isActive = isActive;
+        this.job = job;
     }
 
     @Override // kotlin.jvm.functions.Function0
