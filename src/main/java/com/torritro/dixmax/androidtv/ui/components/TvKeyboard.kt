@@ -309,14 +309,10 @@ fun KeyboardKey(
             {}
         }
 
-    // Rightmost keys of each row swallow the right arrow so focus stays on the keyboard
+    // Rightmost keys of the rows below the character grid swallow the right arrow so focus stays
+    // on the keyboard; the grid's rows do this for their last key in TvKeyboard.
     val customKeys =
         listOf(
-            "0",
-            "p",
-            "*",
-            "?",
-            ":",
             "⌫",
             "@yahoo.com",
             stringResource(R.string.enviar),
@@ -327,7 +323,7 @@ fun KeyboardKey(
         modifier =
         modifier.run {
             // Keys are matched by label text, so every key whose label is in customKeys gets this
-            // handler, wherever it sits. A shifted letter such as "P" no longer matches "p".
+            // handler, wherever it sits.
             if (label in customKeys) {
                 // Returning true on a right-arrow KeyDown consumes it, so focus cannot leave
                 // rightwards. KeyUp and every other key pass through.
