@@ -153,7 +153,9 @@ pick.each { k, p ->
         dir.deleteDir(); dir.mkdirs()
         new ZipFile(p.file).withCloseable { zip -> zip.entries().each { e ->
             if (e.directory || !(e.name ==~ /classes\.jar|libs\/.+\.jar|AndroidManifest\.xml|R\.txt|(res|assets)\/.+/)) return
-            def out = new File(dir, e.name); out.parentFile.mkdirs()
+            def out = new File(dir, e.name)
+            if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) return   // kept inside its folder
+            out.parentFile.mkdirs()
             out.withOutputStream { os -> os << zip.getInputStream(e) }
             if (e.name ==~ /res\/values[^\/]*\/.+\.xml/)   // aapt (v1) knows <item type="id">, not aapt2's <id>
                 out.text = out.getText('UTF-8').replaceAll(/<id(\s)/, '<item type="id"$1').replace('</id>', '</item>') } }
