@@ -8,6 +8,7 @@ import androidx.compose.foundation.k
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.internal.MaterialEffectLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -68,11 +69,13 @@ class CarouselLambda : Function3<Any?, Any?, Any?, Any?> {
                 val scope = p1 as MeasureScope
                 val measurable = p2 as Measurable
                 val constraints = p3 as Constraints
-                if ((strategySupplier.invoke() as Strategy).h) {
-                    throw NullPointerException()
+                if (!(strategySupplier.invoke() as Strategy).h) {
+                    // Without a valid strategy the item shows nothing: a zero-sized layout.
+                    return MeasureScope.o1(scope, 0, 0, k(4))
                 }
-                // Reports a zero-sized layout to the measure pass.
-                return MeasureScope.o1(scope, 0, 0, k(4))
+                // The item is measured in the page's constraints and placed at its origin.
+                val placeable = measurable.measure(constraints)
+                return MeasureScope.o1(scope, placeable.width, placeable.height, MaterialEffectLambda(placeable, 3))
             }
             1 -> {
                 val activity = capture0 as TrailerVideoActivity
