@@ -1,5 +1,6 @@
 package androidx.compose.material3.internal
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.layout.IntrinsicMeasureScope
@@ -8,27 +9,36 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.DelegatableNodeKt
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.math.roundToInt
 
 /**
- * Dispatches on id: 0 builds a dispose handle, 1 visits a semantics node, 2 is the anchors measure
- * block, and any other id places a placeable at the origin.
+ * Dispatches on id: 0 builds a dispose handle, 1 visits a semantics node, 2 places the anchors node's
+ * content, and any other id places a placeable at the origin.
  */
 class MaterialEffectLambda : Function1<Any?, Any?> {
     @JvmField
     val id: Int
     @JvmField
     val capture: Any?
+    @JvmField
+    val node: DraggableAnchorsNodeV2?
+    @JvmField
+    val placeable: Placeable?
 
-    // Measure block of the anchors node: only the measure scope is kept.
+    // Placement block of the anchors node's measure pass; this instance always takes branch 2.
     constructor(scope: MeasureScope, node: DraggableAnchorsNodeV2, placeable: Placeable) {
-        // The node and the placeable are not kept, so this instance always takes branch 2.
         this.id = 2
         this.capture = scope
+        this.node = node
+        this.placeable = placeable
     }
 
     constructor(capture: Any?, id: Int) {
         this.id = id
         this.capture = capture
+        this.node = null
+        this.placeable = null
     }
 
     override fun invoke(p1: Any?): Any? {
@@ -55,10 +65,16 @@ class MaterialEffectLambda : Function1<Any?, Any?> {
             2 -> {
                 val scope: IntrinsicMeasureScope = capture as MeasureScope
                 val placementScope = p1 as Placeable.PlacementScope
-                if (scope.n1()) {
-                    throw NullPointerException()
-                }
-                throw NullPointerException()
+                val state = node!!.state
+                // A lookahead pass places at the current target's anchor, where a running
+                // animation ends; otherwise the placeable follows the state's offset.
+                val offset = if (scope.n1()) state.anchors.positionOf(state.targetValue) else state.requireOffset()
+                // Right to left, a horizontal offset counts from the right.
+                val direction = if (scope.layoutDirection == LayoutDirection.Rtl) -1f else 1f
+                val x = if (node.orientation == Orientation.Horizontal) offset * direction else 0f
+                val y = if (node.orientation == Orientation.Vertical) offset else 0f
+                Placeable.PlacementScope.p(placementScope, placeable!!, x.roundToInt(), y.roundToInt())
+                return Unit
             }
             else -> {
                 val placeable = capture as Placeable
